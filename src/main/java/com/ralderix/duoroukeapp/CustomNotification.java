@@ -1,0 +1,22 @@
+package com.ralderix.duoroukeapp;
+
+import com.alibaba.mobileim.aop.Pointcut;
+import com.alibaba.mobileim.aop.custom.IMNotification;
+
+public class CustomNotification
+  extends IMNotification
+{
+  public CustomNotification(Pointcut paramPointcut)
+  {
+    super(paramPointcut);
+  }
+  
+  /**
+   * Returns 0 instead of a sound resource id. IMNotification decides what that means.
+   */
+  @Override
+  public int getNotificationSoundResId()
+  {
+    return 0;
+  }
+}

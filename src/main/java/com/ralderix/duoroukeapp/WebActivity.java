@@ -1,0 +1,432 @@
+package com.ralderix.duoroukeapp;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ralderix.duoroukeapp.customview.ArticlePopwindow;
+import com.ralderix.duoroukeapp.customview.SharePopupwindow;
+import com.ralderix.duoroukeapp.retrofit.WebCookieJar;
+import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
+import com.ralderix.duoroukeapp.ui.search.OnPupwindowItemChoicedListener;
+import com.ralderix.duoroukeapp.ui.store.StoreActivity;
+import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
+import com.ralderix.duoroukeapp.utils.ShareHelper;
+import com.ralderix.duoroukeapp.utils.PhotoPicker;
+import com.ralderix.duoroukeapp.utils.UrlParamParser;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.d;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+
+public class WebActivity extends BaseActivity {
+    private String whichFrom;
+    private Activity mContext;
+    private SharePopupwindow sharePopupwindow;
+    @Bind(R.id.title_tv)
+    TextView titleTv;
+    @Bind(R.id.left_img)
+    ImageView back;
+    @Bind(R.id.wev_activity_custom_webview)
+    CustomWebView webView;
+    @Bind(R.id.web_layout)
+    LinearLayout web_layout;
+    @Bind(R.id.right_img)
+    ImageView right_img;
+    @Bind(R.id.cut_line)
+    View cut_line;
+    private String Url;
+    private String OriginalUrl;
+    private PhotoPicker photoPicker;
+    private Uri uri;
+    private Uri cropUri;
+    private PopupWindow popupWindow;
+    private OpenFileWebChromeClient mOpenFileWebChromeClient = new OpenFileWebChromeClient(this);
+    private ArticlePopwindow articlePopwindow;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.web_activity);
+        this.mContext = this;
+        ButterKnife.bind(this);
+        d.a().a(this);
+        initView();
+        loadUrl(Url);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                // 拍照返回
+                case 7:
+                    cropUri = photoPicker.cropImage(uri, 1080, 1080, 9, 1, 1);
+                    break;
+                // 相册返回
+                case 8:
+                    if (data != null) {
+                        uri = data.getData();
+                        cropUri = photoPicker.cropImage(uri, 1080, 1080, 9, 1, 1);
+                    }
+                    break;
+                // 裁剪返回
+                case 9:
+                    mOpenFileWebChromeClient.uploadMessageAboveL.onReceiveValue(new Uri[]{cropUri});
+                    mOpenFileWebChromeClient.uploadMessage = null;
+                    mOpenFileWebChromeClient.uploadMessageAboveL = null;
+                    break;
+            }
+        }else {
+            mOpenFileWebChromeClient.uploadMessageAboveL.onReceiveValue(null);
+            mOpenFileWebChromeClient.uploadMessage = null;
+            mOpenFileWebChromeClient.uploadMessageAboveL = null;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if(OriginalUrl==null) {
+            finish();
+        }
+    }
+
+    private void initView() {
+        back.setImageResource(R.mipmap.back_icon);
+        photoPicker = new PhotoPicker(this);
+        OriginalUrl = getIntent().getStringExtra("url");
+        Url = getIntent().getStringExtra("url");
+        whichFrom = getIntent().getStringExtra("whichFrom");
+        webView.addJavascriptInterface(new NativeBridge(this), "nativeBridge");
+        popupWindow = new PopupWindow();
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView webView, String url) {
+                OriginalUrl = WebActivity.this.webView.getOriginalUrl();
+                titleTv.setText(webView.getTitle());
+                if (MyApplication.accessToken != null) {
+                    WebActivity.this.webView.loadUrl("javascript:setAppToken('" + MyApplication.accessToken + "')");
+                }
+            }
+
+            @Override
+            public void onPageCommitVisible(WebView view, String url) {
+                super.onPageCommitVisible(view, url);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (url.contains("article-detail")){
+                    right_img.setImageResource(R.mipmap.point_img);
+                    right_img.setVisibility(View.VISIBLE);
+                }else {
+                    right_img.setVisibility(View.GONE);
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                if (s.contains("app=goods&id=")) {
+                    Intent intent = new Intent(MyApplication.mContext, GoodsMessageActivity.class);
+                    String goodsId = UrlParamParser.getQueryParam(s, "id");
+                    intent.putExtra("goodsId", goodsId);
+                    startActivity(intent);
+                }else if (s.contains("app=store&id=")){
+                    Intent intent = new Intent(MyApplication.mContext, StoreActivity.class);
+                    String storeId = UrlParamParser.getQueryParam(s, "id");
+                    intent.putExtra("storeId", storeId);
+                    startActivity(intent);
+                }else if (s.contains("login-sign-in")) {
+                    Intent intent = new Intent(WebActivity.this, LoginActivity.class);
+                    intent.putExtra("whereFrom", "WebActivity");
+                    startActivity(intent);
+                } else if (s.contains("quanzi/down-app")) {
+                    Intent intent = new Intent(WebActivity.this, LoginActivity.class);
+                    intent.putExtra("whereFrom", "WebActivity");
+                    startActivity(intent);
+                } else {
+                    webView.loadUrl(s);
+                }
+                return true;
+            }
+        });
+        webView.setWebChromeClient(mOpenFileWebChromeClient);
+    }
+
+    @OnClick({R.id.left_img, R.id.title_right_layout})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.left_img:
+                checkBack();
+                break;
+            case R.id.title_right_layout:
+                if (articlePopwindow == null){
+                    articlePopwindow = new ArticlePopwindow(this, new OnPupwindowItemChoicedListener() {
+                        @Override
+                        public void onPopupwindowItemClick(int position) {
+                            if (position == 0){
+                                webView.loadUrl("http://mobile.portal.example/quanzi/circle-list.html");
+                            }else if (position == 1) {
+                                webView.loadUrl("javascript:appClickShare()");
+                            }
+                        }
+                    });
+                }
+                int[] location = new int[2];
+                view.getLocationOnScreen(location);
+                articlePopwindow.showAtLocation(cut_line,Gravity.NO_GRAVITY,location[0],location[1] + view.getHeight());
+                break;
+        }
+    }
+
+    private void loadUrl(String Url) {
+        WebCookieJar.getInstance().syncToWebView(Url);
+        webView.loadUrl(Url);
+    }
+
+    @Subscribe(
+            tags = {
+                    @Tag("REFRESH_WEBVIEW")
+            }
+    )
+    public void refreshWebView(String flag) {
+        if (MyApplication.accessToken != null) {
+            webView.loadUrl("javascript:setAppToken('" + MyApplication.accessToken + "')");
+        }
+        webView.reload();
+    }
+
+    private class OpenFileWebChromeClient extends WebChromeClient {
+        Activity activity;
+        public static final int FILE_CHOOSER_MODE = 1;
+        public ValueCallback<Uri> uploadMessage;
+        public ValueCallback<Uri[]> uploadMessageAboveL;
+
+        public OpenFileWebChromeClient(Activity activity) {
+            this.activity = activity;
+        }
+
+        public void openFileChooser(ValueCallback<Uri> valueCallback) {
+            this.uploadMessage = valueCallback;
+            upPic();
+        }
+
+        public void openFileChooser(ValueCallback valueCallback, String acceptType) {
+            this.uploadMessage = valueCallback;
+            upPic();
+        }
+
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+            this.uploadMessage = valueCallback;
+            upPic();
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            this.uploadMessageAboveL = filePathCallback;
+            upPic();
+            return true;
+        }
+    }
+    private void checkBack() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            if ("WelcomeActivity".equals(whichFrom)) {
+                Intent intent = new Intent(this, MainActivity.class);
+                startActivity(intent);
+            }
+            finish();
+        }
+    }
+
+    private void loadState(ProgressBar progressBar, int newProgress) {
+        if (newProgress == 100) {
+            progressBar.setVisibility(View.GONE);
+        } else {
+            if (progressBar.getVisibility() == View.GONE) {
+                progressBar.setVisibility(View.VISIBLE);
+            }
+            progressBar.setProgress(newProgress);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        checkBack();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        d.a().b(this);
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * 选择图片来源的popupwindow
+     */
+    public void upPic() {
+        View v = getLayoutInflater().inflate(
+                R.layout.layout_popw_headview, null);
+        RelativeLayout rel_take_photo = (RelativeLayout) v
+                .findViewById(R.id.rel_take_photo);
+        RelativeLayout rel_photo_album = (RelativeLayout) v
+                .findViewById(R.id.rel_photo_album);
+        RelativeLayout rel_cancle = (RelativeLayout) v
+                .findViewById(R.id.rel_cancle);
+        popupWindow.setContentView(v);
+        popupWindow.setWidth(getWindowManager().getDefaultDisplay().getWidth());
+        popupWindow.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        popupWindow
+                .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        popupWindow
+                .setFocusable(true);
+        popupWindow
+                .setOutsideTouchable(true);
+        popupWindow
+                .setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow
+                .setAnimationStyle(R.style.PopupAnimationUp);
+        popupWindow
+                .showAtLocation(
+                        findViewById(R.id.web_layout),
+                        Gravity.BOTTOM, 0, 0);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.alpha = 0.3f;
+        getWindow().setAttributes(lp);
+        //添加pop窗口关闭事件
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams lp = getWindow().getAttributes();
+                lp.alpha = 1f;
+                getWindow().setAttributes(lp);
+            }
+        });
+        rel_take_photo.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                int hasCameraPermission = ContextCompat.checkSelfPermission(WebActivity.this,
+                        Manifest.permission.CAMERA);
+                if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+                    popupWindow.dismiss();
+                    uri = photoPicker.startCamera(v);
+                } else {
+                    Toast.makeText(MyApplication.mContext,"未获取相机权限,请前往设置", Toast.LENGTH_SHORT).show();
+
+                }
+
+            }
+        });
+        rel_photo_album.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    popupWindow.dismiss();
+                    photoPicker.pickImage(v);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        rel_cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popupWindow.dismiss();
+                mOpenFileWebChromeClient.uploadMessageAboveL.onReceiveValue(null);
+            }
+        });
+    }
+    public class NativeBridge {
+        Context context;
+
+        public NativeBridge(Context context) {
+            this.context = context;
+        }
+
+        @JavascriptInterface
+        public void share(String title, String description, String button, String url) {
+            if(sharePopupwindow == null) {
+                sharePopupwindow = new SharePopupwindow(WebActivity.this, R.layout.share_popupwindow_layout);
+            }
+            sharePopupwindow.setShareContent(title, description,  button ,url);
+            sharePopupwindow.showAtLocation(
+                    web_layout,
+                    Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        }
+        @JavascriptInterface
+        public void friendsCircle(String title, String description, String button, String url){
+            UMWeb web = ShareHelper.createWebMedia(mContext, title, description, url, button);
+            new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
+                    .withMedia(web)
+                    .setCallback(ShareHelper.shareListener)
+                    .share();
+
+        }
+        @JavascriptInterface
+        public void shareWechat(String title, String description, String button, String url){
+            UMWeb web = ShareHelper.createWebMedia(mContext, title, description, url, button);
+            new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN)
+                    .withMedia(web)
+                    .setCallback(ShareHelper.shareListener)
+                    .share();
+
+        }
+        @JavascriptInterface
+        public void shareQQ(String title, String description, String button, String url){
+            UMWeb web = ShareHelper.createWebMedia(mContext, title, description, url, button);
+            new ShareAction(mContext).setPlatform(SHARE_MEDIA.QQ)
+                    .withMedia(web)
+                    .setCallback(ShareHelper.shareListener)
+                    .share();
+
+        }
+        @JavascriptInterface
+        public void publishArticleSuccess(){
+            finish();
+            d.a().a("PUBLISH_ARTICLE_SUCCESS","PUBLISH_ARTICLE_SUCCESS");
+        }
+        @JavascriptInterface
+        public void setArticleTitle(String title){
+            titleTv.setText(title);
+        }
+        @JavascriptInterface
+        public String getToken(){
+            return MyApplication.accessToken;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.ralderix.duoroukeapp.utils;
+
+import android.util.Base64;
+
+public class Base64Helper {
+
+    /**
+     * Base64 编码
+     */
+    public static String encode(String str) {
+        // Uses the platform default charset both ways. Base64.DEFAULT wraps the output at 76
+        // characters and adds a trailing newline.
+        byte[] encodeByte = str.getBytes();
+        String encodeStr = Base64.encodeToString(encodeByte,Base64.DEFAULT);
+        return  encodeStr;
+    }
+
+    /**
+     * Base64 解码
+     */
+    public static String decode(String encodeStr) {
+        byte[] decode = Base64.decode(encodeStr,Base64.DEFAULT);
+        String decodeStr = new String(decode);
+        return decodeStr;
+    }
+
+}
