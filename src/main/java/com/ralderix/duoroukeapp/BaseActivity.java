@@ -231,7 +231,7 @@ public class BaseActivity
     try
     {
       // Failures are swallowed so the rest of teardown still runs.
-      Glide.with(this).g();
+      Glide.with(this).pauseRequests();
     }
     catch (Exception localException) {}
     try
@@ -251,7 +251,7 @@ public class BaseActivity
   {
     super.onLowMemory();
     Glide.get(this).clearMemory();
-    Fresco.d().a();
+    Fresco.getImagePipeline().clearMemoryCaches();
     System.gc();
   }
   
@@ -289,7 +289,7 @@ public class BaseActivity
     super.onTrimMemory(paramInt);
     // Passes the trim level straight through to Glide.
     Glide.get(this).trimMemory(paramInt);
-    Fresco.d().a();
+    Fresco.getImagePipeline().clearMemoryCaches();
     System.gc();
   }
 }

@@ -42,7 +42,7 @@ import com.ralderix.duoroukeapp.utils.PhotoPicker;
 import com.ralderix.duoroukeapp.utils.UrlParamParser;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.hwangjr.rxbus.d;
+import com.hwangjr.rxbus.RxBus;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
@@ -78,7 +78,7 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.web_activity);
         this.mContext = this;
         ButterKnife.bind(this);
-        d.a().a(this);
+        RxBus.get().register(this);
         initView();
         loadUrl(Url);
     }
@@ -289,7 +289,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        d.a().b(this);
+        RxBus.get().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -321,7 +321,7 @@ public class WebActivity extends BaseActivity {
                 .setAnimationStyle(R.style.PopupAnimationUp);
         popupWindow
                 .showAtLocation(
-                        findViewById(R.id.web_layout),
+                        (View) findViewById(R.id.web_layout),
                         Gravity.BOTTOM, 0, 0);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -418,7 +418,7 @@ public class WebActivity extends BaseActivity {
         @JavascriptInterface
         public void publishArticleSuccess(){
             finish();
-            d.a().a("PUBLISH_ARTICLE_SUCCESS","PUBLISH_ARTICLE_SUCCESS");
+            RxBus.get().post("PUBLISH_ARTICLE_SUCCESS","PUBLISH_ARTICLE_SUCCESS");
         }
         @JavascriptInterface
         public void setArticleTitle(String title){

@@ -28,7 +28,7 @@ public class StoreGoodsAdapter extends BaseAdapter {
 
     public StoreGoodsAdapter(Context context, List<StoreGoodsBean.DataBean.ListBean> data) {
         this.mContext = context;
-        this.goodsList = Lists.a(data);
+        this.goodsList = Lists.newArrayList(data);
     }
 
     /**

@@ -171,7 +171,7 @@ public class PayActivity extends BaseActivity {
             case R.id.wechat_pay_layout:
                 // Only request WeChat parameters when the client is installed and supports the
                 // API. Otherwise no request is made and only a toast is shown.
-                if (msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI()) {
+                if (msgApi.isWXAppInstalled() && msgApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                     HashMap<String, String> paramsPublic = RequestParams.getCommonParams();
                     paramsPublic.put("order_sn", order_sn);
                     paramsPublic.put("payment_way", "wx_app");

@@ -52,7 +52,7 @@ import com.ralderix.duoroukeapp.utils.NetworkUtils;
 
 import java.util.HashMap;
 
-import okhttp3.p;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -82,7 +82,7 @@ public class ApiClient {
      * shows a toast and calls onError with flagId, so the caller always gets an answer. On HTTP
      * 200 the body is never read; success is reported with a bean built locally.
      */
-    public void getTime2(final HttpCallBack callBack, final String flagId) {
+    public void getServerTime(final HttpCallBack callBack, final String flagId) {
         boolean available = NetworkUtils.isNetworkAvailable();
         if (!available) {
             // Toast.makeText needs a thread with a Looper. This branch runs on the caller's
@@ -104,7 +104,7 @@ public class ApiClient {
                     // returns without calling onSuccess or onError.
                     if (response.raw().code() == 200) {
                         // keep the time taken from the raw response and its offset to the local clock
-                        ValueHolder.boxedValue = response.raw().p();
+                        ValueHolder.boxedValue = response.raw().receivedResponseAtMillis();
                         // This must come after the assignment above, because it reads the
                         // boxedValue just stored. Example: if boxedValue is 10,500 and
                         // System.currentTimeMillis() returns 10,000, primitiveValue becomes 500.
@@ -139,7 +139,7 @@ public class ApiClient {
      * "200" it stores the access token in MyApplication.accessToken before calling onSuccess.
      * MyApplication.isLogin is not changed here.
      */
-    public void login2(final HttpCallBack callBack, HashMap<String, String> params, final String flagId) {
+    public void login(final HttpCallBack callBack, HashMap<String, String> params, final String flagId) {
         boolean available = NetworkUtils.isNetworkAvailable();
         if (!available) {
             Toast.makeText(MyApplication.mContext, "网络出错,请检查您的网络连接", Toast.LENGTH_SHORT).show();
@@ -853,7 +853,7 @@ public class ApiClient {
      * When offline it shows a toast only. Unlike most methods here, a transport failure also fills
      * msg.
      */
-    public void upImage2(final HttpCallBack callBack, p.b body, HashMap<String, String> params, final String flagId) {
+    public void uploadImage(final HttpCallBack callBack, MultipartBody.Part body, HashMap<String, String> params, final String flagId) {
         boolean available = NetworkUtils.isNetworkAvailable();
         if (!available) {
             Toast.makeText(MyApplication.mContext, "网络出错,请检查您的网络连接", Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import java.nio.charset.Charset;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
-import okhttp3.internal.Util;
+import java.nio.charset.StandardCharsets;
 
 import retrofit2.Converter;
 
@@ -41,7 +41,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 			obj =  dataError;
 		}else{
 			MediaType contentType = value.contentType();
-			Charset charset = contentType != null ? contentType.charset(Util.UTF_8) : Util.UTF_8;
+			Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
 	        ByteArrayInputStream bais= new ByteArrayInputStream(
 	        		values.getBytes());
 	        InputStreamReader isr = new InputStreamReader(bais,charset);

@@ -13,7 +13,7 @@ public class ResponseBean implements Serializable {
     public String code;
     public String msg = "";
     // HEADER头
-    public okhttp3.internal.http2.a_2[] headers;
+    public okhttp3.internal.http2.Header[] headers;
 
     public String flagId;
     // 用于区分缓存数据和刷新数据

@@ -38,11 +38,11 @@ public class CacheManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.b(context).h();
+                        Glide.get(context).clearDiskCache();
                     }
                 }).start();
             } else {
-                Glide.b(context).h();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -57,7 +57,7 @@ public class CacheManager {
             // The clear runs only on the main thread. From any other thread the call is skipped
             // without notice.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.b(context).g();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -133,18 +133,18 @@ public class ImageLoader {
         DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
                 .setBaseDirectoryName(imageCacheDir)
-                .a(DISK_CACHE_LARGE_SIZE)
-                .b(DISK_CACHE_MAX_SIZE)
-                .c(DISK_CACHE_DEFAULT_SIZE)
-                .a();
+                .setMaxCacheSize(DISK_CACHE_LARGE_SIZE)
+                .setMaxCacheSizeOnLowDiskSpace(DISK_CACHE_MAX_SIZE)
+                .setMaxCacheSizeOnVeryLowDiskSpace(DISK_CACHE_DEFAULT_SIZE)
+                .build();
 
         // Each call builds a new config. Only getImagePipeline and getImagePipelineWithCacheDir
         // keep one.
         return ImagePipelineConfig.newBuilder(context)
-                .a(bitmapCacheParamsSupplier)
-                .b(bitmapCacheParamsSupplier)
-                .a(diskCacheConfig)
-                .c();
+                .setBitmapMemoryCacheParamsSupplier(bitmapCacheParamsSupplier)
+                .setEncodedMemoryCacheParamsSupplier(bitmapCacheParamsSupplier)
+                .setMainDiskCacheConfig(diskCacheConfig)
+                .build();
     }
 
     /**
@@ -163,10 +163,10 @@ public class ImageLoader {
         // instead of throwing.
         Drawable drawable = loadDrawableSafely(context, drawableRes);
         if (drawable != null) {
-            builder.a(drawable, ScalingUtils.ScaleType.FIT_CENTER);
+            builder.setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_CENTER);
         }
 
-        return builder.u();
+        return builder.build();
     }
 
     public static GenericDraweeHierarchy buildFitDraweeHierarchy(
@@ -176,9 +176,9 @@ public class ImageLoader {
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
         Drawable fitDrawable = loadDrawableSafely(context, failureRes);
         if (fitDrawable != null) {
-            builder.a(fitDrawable, ScalingUtils.ScaleType.FIT_CENTER);
+            builder.setFailureImage(fitDrawable, ScalingUtils.ScaleType.FIT_CENTER);
         }
-        return builder.u();
+        return builder.build();
     }
 
     /**
@@ -199,14 +199,14 @@ public class ImageLoader {
         // directly, so an OutOfMemoryError there reaches the caller.
         Drawable drawable = loadDrawableSafely(context, drawableRes);
         if (drawable != null) {
-            builder.a(drawable, imageScaleType);
+            builder.setPlaceholderImage(drawable, imageScaleType);
         }
         //设置默认加载过程中显示的图片
-        builder.d(context.getResources().getDrawable(R.drawable.image_loading_drawable),
+        builder.setProgressBarImage(context.getResources().getDrawable(R.drawable.image_loading_drawable),
                 ScalingUtils.ScaleType.CENTER_INSIDE);
         //设置图片的缩放参数
-        builder.e(imageScaleType);
-        return builder.u();
+        builder.setActualImageScaleType(imageScaleType);
+        return builder.build();
     }
 
     public static GenericDraweeHierarchy buildBitmapDraweeHierarchy(
@@ -219,14 +219,14 @@ public class ImageLoader {
         // context's resources so its density matches them.
         if (bitmap != null) {
             BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bitmap);
-            builder.a(drawable, ScalingUtils.ScaleType.FIT_CENTER);
+            builder.setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_CENTER);
         }
-        builder.d(context.getResources().getDrawable(R.drawable.image_loading_drawable),
+        builder.setProgressBarImage(context.getResources().getDrawable(R.drawable.image_loading_drawable),
                 ScalingUtils.ScaleType.CENTER_INSIDE);
 
-        builder.setRoundingParams(RoundingParams.e());
+        builder.setRoundingParams(RoundingParams.asCircle());
 
-        return builder.u();
+        return builder.build();
     }
 
     public static GenericDraweeHierarchy buildLoadingDraweeHierarchy(
@@ -236,14 +236,14 @@ public class ImageLoader {
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
         Drawable drawable = loadDrawableSafely(context, drawableRes);
         if (drawable != null) {
-            builder.a(drawable, ScalingUtils.ScaleType.FIT_CENTER);
+            builder.setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_CENTER);
         }
-        builder.d(context.getResources().getDrawable(R.drawable.image_loading_drawable),
+        builder.setProgressBarImage(context.getResources().getDrawable(R.drawable.image_loading_drawable),
                 ScalingUtils.ScaleType.CENTER_INSIDE);
 
-        builder.setRoundingParams(RoundingParams.e());
+        builder.setRoundingParams(RoundingParams.asCircle());
 
-        return builder.u();
+        return builder.build();
     }
 
     /**
@@ -262,14 +262,14 @@ public class ImageLoader {
         GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(context.getResources());
         Drawable drawable = loadDrawableSafely(context, drawableRes);
         if (drawable != null) {
-            builder.a(drawable, ScalingUtils.ScaleType.FIT_CENTER);
+            builder.setPlaceholderImage(drawable, ScalingUtils.ScaleType.FIT_CENTER);
         }
-        builder.d(context.getResources().getDrawable(R.drawable.image_loading_drawable),
+        builder.setProgressBarImage(context.getResources().getDrawable(R.drawable.image_loading_drawable),
                 ScalingUtils.ScaleType.CENTER_INSIDE);
         //创建圆角参数对象
-        RoundingParams roundingParams = RoundingParams.b(cornerRadius);
+        RoundingParams roundingParams = RoundingParams.fromCornersRadius(cornerRadius);
         builder.setRoundingParams(roundingParams);
-        return builder.u();
+        return builder.build();
     }
 
     /**
@@ -280,18 +280,18 @@ public class ImageLoader {
      * @return 加载到内存的Drawable
      */
     private static Drawable loadDrawableSafely(Context context, int drawable) {
-        // On OutOfMemoryError this calls Fresco.d().a() and System.gc(), then retries once. A
+        // On OutOfMemoryError this calls Fresco.getImagePipeline().clearMemoryCaches() and System.gc(), then retries once. A
         // second failure repeats those calls and returns null, so callers must handle null.
         Drawable bitmap = null;
         try {
             bitmap = context.getResources().getDrawable(drawable);
         } catch (OutOfMemoryError outOfMemoryError) {
-            Fresco.d().a();
+            Fresco.getImagePipeline().clearMemoryCaches();
             System.gc();
             try {
                 bitmap = context.getResources().getDrawable(drawable);
             } catch (OutOfMemoryError ex) {
-                Fresco.d().a();
+                Fresco.getImagePipeline().clearMemoryCaches();
                 System.gc();
             }
         }
@@ -353,13 +353,13 @@ public class ImageLoader {
             // allocate another.
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                     .setResizeOptions(new ResizeOptions(resizeValues[0], resizeValues[1])) //重置图片大小
-                    .a(true)
-                    .m();
+                    .setProgressiveRenderingEnabled(true)
+                    .build();
             DraweeController controller = Fresco
-                    .b()
+                    .newDraweeControllerBuilder()
                     .setOldController(draweeView.getController())
-                    .b(imageRequest)
-                    .q();
+                    .setImageRequest(imageRequest)
+                    .build();
             draweeView.setController(controller);
         }
     }
@@ -394,13 +394,13 @@ public class ImageLoader {
         } else {
             ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                     .setResizeOptions(new ResizeOptions(resizeValues[0], resizeValues[1])) //重置图片大小
-                    .a(true)
-                    .m();
+                    .setProgressiveRenderingEnabled(true)
+                    .build();
             DraweeController controller = Fresco
-                    .b()
+                    .newDraweeControllerBuilder()
                     .setOldController(draweeView.getController())
-                    .b(imageRequest)
-                    .q();
+                    .setImageRequest(imageRequest)
+                    .build();
             draweeView.setController(controller);
         }
     }
@@ -422,7 +422,7 @@ public class ImageLoader {
 
             @Override
             public void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
-                com.facebook.imagepipeline.image.e imageInfo1 = (com.facebook.imagepipeline.image.e) imageInfo;
+                com.facebook.imagepipeline.image.ImageInfo imageInfo1 = (com.facebook.imagepipeline.image.ImageInfo) imageInfo;
                 int h = imageInfo1.getHeight();
                 // Width is a float, so the division keeps fractions: 1000 by 500 gives 2.0, and
                 // 500 by 1000 gives 0.5.
@@ -454,16 +454,16 @@ public class ImageLoader {
         // The request size is always 500 by 300, whatever the size of the view or the image.
         ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
                 .setResizeOptions(new ResizeOptions(500, 300)) //重置图片大小
-                .a(true)
-                .m();
+                .setProgressiveRenderingEnabled(true)
+                .build();
         // The casts keep the chain typed as PipelineDraweeControllerBuilder between calls.
-        DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.b()
+        DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)Fresco.newDraweeControllerBuilder()
                 .setUri(uri)
-                .b(imageRequest))
-                .a(true))
+                .setImageRequest(imageRequest))
+                .setAutoPlayAnimations(true))
                 .setOldController(draweeView.getController()))
                 .setControllerListener(listener))
-                .q();
+                .build();
         draweeView.setController(controller);
     }
 
@@ -520,20 +520,20 @@ public class ImageLoader {
         DiskCacheConfig diskCacheConfig = DiskCacheConfig.newBuilder(context)
                 .setBaseDirectoryPath(Environment.getExternalStorageDirectory().getAbsoluteFile())
                 .setBaseDirectoryName(imageCacheDir)
-                .a(DISK_CACHE_LARGE_SIZE)
-                .b(DISK_CACHE_MAX_SIZE)
-                .c(DISK_CACHE_DEFAULT_SIZE)
-                .a();
+                .setMaxCacheSize(DISK_CACHE_LARGE_SIZE)
+                .setMaxCacheSizeOnLowDiskSpace(DISK_CACHE_MAX_SIZE)
+                .setMaxCacheSizeOnVeryLowDiskSpace(DISK_CACHE_DEFAULT_SIZE)
+                .build();
 
         // This config is separate from the one cached by getImagePipeline and, unlike it, carries
         // the progressive JPEG setting. Fresco is initialized with this one.
         ImagePipelineConfig config = ImagePipelineConfig
                 .newBuilder(context)
-                .a(bitmapCacheParamsSupplier)
-                .b(bitmapCacheParamsSupplier)
-                .a(diskCacheConfig)
+                .setBitmapMemoryCacheParamsSupplier(bitmapCacheParamsSupplier)
+                .setEncodedMemoryCacheParamsSupplier(bitmapCacheParamsSupplier)
+                .setMainDiskCacheConfig(diskCacheConfig)
                 .setProgressiveJpegConfig(pjpegConfig)
-                .c();
+                .build();
         Fresco.initialize(context, config);
 
     }

@@ -34,13 +34,13 @@ public class AllCommentAdapter extends BaseAdapter {
     public AllCommentAdapter(Context context, List<AllCommentListBean.DataBean.ListBean> commentlists) {
         mContext = context;
         // reFresh and upData clear and add to commentList, so it must be a mutable list.
-        commentList = Lists.a(commentlists);
+        commentList = Lists.newArrayList(commentlists);
     }
 
     //刷新页面
     public void reFresh(List<AllCommentListBean.DataBean.ListBean> datas) {
         commentList.clear();
-        commentList.addAll(Lists.a(datas));
+        commentList.addAll(Lists.newArrayList(datas));
         notifyDataSetChanged();
     }
 
@@ -48,7 +48,7 @@ public class AllCommentAdapter extends BaseAdapter {
     public void upData(List<AllCommentListBean.DataBean.ListBean> datas) {
         // Appends the page as is. Nothing removes duplicates, so a page delivered twice shows
         // twice.
-        commentList.addAll(Lists.a(datas));
+        commentList.addAll(Lists.newArrayList(datas));
         notifyDataSetChanged();
     }
 

@@ -31,7 +31,7 @@ public class BargainPriceAdapter extends BaseAdapter {
         this.mContext=mContext;
         // The rows are kept in their own field here, and reFresh and upData change only that field
         // in place.
-        specialPriceList = Lists.a(list);
+        specialPriceList = Lists.newArrayList(list);
     }
 
     public void reFresh(List<FirstPageBean.DataBean.ListBean>list){

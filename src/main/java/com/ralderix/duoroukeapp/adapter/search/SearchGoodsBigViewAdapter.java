@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.Glide;
 import com.ralderix.duoroukeapp.BaseActivity;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.beans.search.SearchResultBean;
@@ -87,7 +87,7 @@ public class SearchGoodsBigViewAdapter extends RecyclerView.Adapter<SearchGoodsB
             // caught so that one image cannot stop the row from binding.
             GlideImageLoader.loadImageResized(mContext, bean.getGoods_image(), holder.good_img,370,370);
         } catch (OutOfMemoryError error) {
-            d.b(holder.good_img.getContext()).g();
+            Glide.get(holder.good_img.getContext()).clearMemory();
             System.gc();//强制释放内存
         }
 

@@ -74,7 +74,7 @@ public class SearchGoodsResultRecyclerviewAdapter extends RecyclerView.Adapter<S
         try{
             GlideImageLoader.loadImageResized(mContext,bean.getGoods_image(), holder.good_img, 370, 370);
         }catch (OutOfMemoryError e){
-            Glide.b(mContext).g();
+            Glide.get(mContext).clearMemory();
             System.gc();
         }
         holder.tv_special_name.setText(bean.getGoods_name());

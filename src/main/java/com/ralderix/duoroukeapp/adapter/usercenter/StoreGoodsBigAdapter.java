@@ -33,7 +33,7 @@ public class StoreGoodsBigAdapter extends BaseAdapter {
      */
     public StoreGoodsBigAdapter(Context mContext, List<StoreGoodsBean.DataBean.ListBean> list) {
         this.mContext = mContext;
-        goodsList = Lists.a(list);
+        goodsList = Lists.newArrayList(list);
     }
 
     /**

@@ -202,10 +202,10 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
                                         // with the common params after cart_id is added, so
                                         // cart_id is covered; sign itself goes only into the
                                         // request map and is not part of its own input.
-                                        HashMap<String, Object> goodsInCartMap = RequestParams.getCommonParams();
+                                        HashMap<String, String> goodsInCartMap = RequestParams.getCommonParams();
                                         String cartIds = shopInfoList.get(itemPosition).getList().get(childPosition).getCart_id();
                                         goodsInCartMap.put("cart_id", cartIds);
-                                        HashMap<String, Object> secondaryParamsMap = RequestParams.getSecondaryParams();
+                                        HashMap<String, String> secondaryParamsMap = RequestParams.getSecondaryParams();
                                         secondaryParamsMap.putAll(goodsInCartMap);
                                         goodsInCartMap.put("sign", SignUtils.getSign(secondaryParamsMap));
                                         netWorkApi.deleteGoodsInCart2(ShopCarFragment.this, goodsInCartMap, "com.ralderix.duoroukeappDROP_SHOPCART_GOODS");
@@ -232,11 +232,11 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
                                     modifyGoods = new ModifyGoods();
                                     modifyGoods.itemPosition = itemPosition;//第一级位置
                                     modifyGoods.childPosition = childPosition;//第二级位置
-                                    HashMap<String, Object> changeGoods = RequestParams.getCommonParams();
+                                    HashMap<String, String> changeGoods = RequestParams.getCommonParams();
                                     String cartId = shopInfoList.get(itemPosition).getList().get(childPosition).getCart_id();
                                     changeGoods.put("cart_id", cartId);
                                     changeGoods.put("num", "" + newNum);
-                                    HashMap<String, Object> secondaryParamsMap = RequestParams.getSecondaryParams();
+                                    HashMap<String, String> secondaryParamsMap = RequestParams.getSecondaryParams();
                                     secondaryParamsMap.putAll(changeGoods);
                                     changeGoods.put("sign", SignUtils.getSign(secondaryParamsMap));
                                     netWorkApi.updateCart(ShopCarFragment.this, changeGoods, "com.ralderix.duoroukeappCHANGE_GOODS_NUM");
@@ -353,9 +353,9 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
                         });
                         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override public void onClick(DialogInterface dialogInterface, int i) {
-                                HashMap<String, Object> goodsInCartMap = RequestParams.getCommonParams();
+                                HashMap<String, String> goodsInCartMap = RequestParams.getCommonParams();
                                 goodsInCartMap.put("cart_id", cartIds);
-                                HashMap<String, Object> secondaryParamsMap = RequestParams.getSecondaryParams();
+                                HashMap<String, String> secondaryParamsMap = RequestParams.getSecondaryParams();
                                 secondaryParamsMap.putAll(goodsInCartMap);
                                 goodsInCartMap.put("sign", SignUtils.getSign(secondaryParamsMap));
                                 netWorkApi.deleteGoodsInCart2(ShopCarFragment.this, goodsInCartMap, "com.ralderix.duoroukeappDROP_SHOPCART_GOODS");
@@ -508,8 +508,8 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
      */
     private void getGoodsInCart() {
         //获取购物车中的商品
-        HashMap<String, Object> goodsInCartMap = RequestParams.getCommonParams();
-        HashMap<String, Object> secondaryParamsMap = RequestParams.getSecondaryParams();
+        HashMap<String, String> goodsInCartMap = RequestParams.getCommonParams();
+        HashMap<String, String> secondaryParamsMap = RequestParams.getSecondaryParams();
         secondaryParamsMap.putAll(goodsInCartMap);
         goodsInCartMap.put("sign", SignUtils.getSign(secondaryParamsMap));
         netWorkApi.getGoodsInCart2(this, goodsInCartMap, "com.ralderix.duoroukeappGET_GOODS_IN_CART");

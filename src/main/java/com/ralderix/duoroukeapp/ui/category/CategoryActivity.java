@@ -98,7 +98,7 @@ public class CategoryActivity extends BaseActivity {
                         // parentCategoryList by position, so it must stay in the same order as the
                         // adapter's data.
                         parentCategoryList = ((CategoryBean) responseBean).getData();
-                        parentCategoryRecyclerAdapter.refreshData(Lists.a(parentCategoryList));
+                        parentCategoryRecyclerAdapter.refreshData(Lists.newArrayList(parentCategoryList));
                         if (!parentCategoryList.isEmpty()) {
                             // The first parent's children load automatically. An empty parent list
                             // leaves the child grid unchanged.
@@ -107,7 +107,7 @@ public class CategoryActivity extends BaseActivity {
                         break;
                     case "com.ralderix.duoroukeappGET_CHILD_CATEGORY":
                         childCategoryList = ((CategoryBean) responseBean).getData();
-                        childCategoryRecyclerAdapter.refreshData(Lists.a(childCategoryList));
+                        childCategoryRecyclerAdapter.refreshData(Lists.newArrayList(childCategoryList));
                         break;
                 }
             }
@@ -156,7 +156,7 @@ public class CategoryActivity extends BaseActivity {
         WaitForLoadView.showLoading(this, "正在获取数据中,请稍候~", true);
 
         parentCategoryRecyclerAdapter = new ParentCategoryRecyclerAdapter(
-                this, Lists.a(parentCategoryList)) {
+                this, Lists.newArrayList(parentCategoryList)) {
             @Override
             public void onItemClickListener(int position) {
                 parentCategoryRecyclerAdapter.updateCheckPosition(position);
@@ -176,7 +176,7 @@ public class CategoryActivity extends BaseActivity {
         childCategory.setLayoutManager(new GridLayoutManager(this, 3));
         childCategory.setItemAnimator(new DefaultItemAnimator());
         childCategoryRecyclerAdapter = new ChildCategoryRecyclerAdapter(
-                this, Lists.a(childCategoryList));
+                this, Lists.newArrayList(childCategoryList));
         childCategory.setAdapter(childCategoryRecyclerAdapter);
     }
 

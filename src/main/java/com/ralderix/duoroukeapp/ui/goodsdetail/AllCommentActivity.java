@@ -24,7 +24,7 @@ import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.google.common.collect.Lists;
-import com.hwangjr.rxbus.d;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ private int index=0;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_comment);
         ButterKnife.bind(this);
-        d.a().a(this);
+        RxBus.get().register(this);
         netWorkApi=ApiClient.getInstance();
         initView();
     }
@@ -111,7 +111,7 @@ private int index=0;
                         // The new page is appended to commentList, and only the new items are
                         // passed to the adapter.
                         commentList.addAll(((AllCommentListBean)responseBean).getData().getList());
-                        allCommentAdapter.upData(Lists.a(((AllCommentListBean)responseBean).getData().getList()));
+                        allCommentAdapter.upData(Lists.newArrayList(((AllCommentListBean)responseBean).getData().getList()));
                         break;
                 }
             }
@@ -291,7 +291,7 @@ private int index=0;
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        d.a().b(this);
+        RxBus.get().unregister(this);
     }
 
 }

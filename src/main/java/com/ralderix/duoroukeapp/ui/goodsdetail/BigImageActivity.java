@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.Glide;
 import com.ralderix.duoroukeapp.BaseActivity;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.adapter.OnPageChangeListenerAdapter;
@@ -170,7 +170,7 @@ public class BigImageActivity extends BaseActivity {
         }
         try {
             // Any exception from this call is swallowed so teardown still reaches System.gc().
-            d.b(BigImageActivity.this).g();
+            Glide.get(BigImageActivity.this).clearMemory();
         } catch (Exception e) {
 
         }

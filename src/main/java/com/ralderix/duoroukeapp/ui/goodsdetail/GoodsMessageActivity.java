@@ -265,7 +265,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
         goods_more_bck = (ImageView) findViewById(R.id.goods_more_bck);
         // Must follow setContentView, since the bound views come from that layout.
         ButterKnife.bind(this);//fragment中使用必须在onViewCreated中绑定
-        RxBus.get().a(this);
+        RxBus.get().register(this);
         inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         intent = getIntent();
         netWorkApi = ApiClient.getInstance();
@@ -775,7 +775,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
             Uri picUri = Uri.parse(storeInfo.store_logo);
             goods_store_img.setImageURI(picUri);
         }
-        commentAdapter.reFresh(Lists.a(evaluateList));//评价列表
+        commentAdapter.reFresh(Lists.newArrayList(evaluateList));//评价列表
         fu_wu.setText("服务评分:  " + storeInfo.service_avg);
         wu_liu.setText("物流评分:  " + storeInfo.delivery_avg);
         maio_su.setText("描述评分:  " + storeInfo.description_avg);
@@ -840,14 +840,14 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
                         favoriteId = ((CheckIfCollectionBean) responseBean).getData().getFavorite_id();
                         likeButton.setImageResource(R.mipmap.favorite_solid);
                         Toast.makeText(MyApplication.mContext, "收藏成功", Toast.LENGTH_SHORT).show();
-                        RxBus.get().a("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
+                        RxBus.get().post("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
                         break;
                     case CANCEL_FAVORITE:
                         favoriteId = "0";
                         System.out.print("取消收藏");
                         likeButton.setImageResource(R.mipmap.favorite_empty);
                         Toast.makeText(MyApplication.mContext, "取消收藏成功", Toast.LENGTH_SHORT).show();
-                        RxBus.get().a("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
+                        RxBus.get().post("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
                         break;
                     case CHECK_IF_COLLECTION://检测是否已经收藏
                         favoriteId = ((CheckIfCollectionBean) responseBean).getData().getFavorite_id();
@@ -868,7 +868,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
                         }
                         break;
                     case ADD_TO_CART://添加
-                        RxBus.get().a("REFRESH_CART_NUM", "REFRESH_CART_NUM");
+                        RxBus.get().post("REFRESH_CART_NUM", "REFRESH_CART_NUM");
                         //复杂动画
                         AddToCart(addCartLayout, shopCar, this, goodsMessageAllRelativelayout, 1);
                         break;
@@ -948,7 +948,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
         HashMap<String, String> params2 = RequestParams.getSecondaryParams();
         params2.putAll(params);
         params.put("sign", SignUtils.getSign(params2));
-        netWorkApi.collectItem(this, params, ADD_FAVORITE);//商品收藏
+        netWorkApi.collectItem2(this, params, ADD_FAVORITE);//商品收藏
         WaitForLoadView.showLoading(GoodsMessageActivity.this, "客官别急,正在收藏~", true);
     }
 
@@ -1111,7 +1111,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
         super.onDestroy();
         // Stops the group countdown along with the other cleanup.
         UMShareAPI.get(this).release();
-        RxBus.get().b(this);
+        RxBus.get().unregister(this);
         ButterKnife.unbind(this);
         if (countDown != null)
             countDown.cancel();

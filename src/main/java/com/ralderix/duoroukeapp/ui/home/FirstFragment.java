@@ -192,7 +192,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, MyS
                     recommendList.clear();
                     recommendList = ((FirstPageBean) response).getData().getList();
                     recommendPage = Integer.valueOf(((FirstPageBean) response).getData().getTotal_page());
-                    recommendStaggeredGridAdapter.reFresh(Lists.a(recommendList));
+                    recommendStaggeredGridAdapter.reFresh(Lists.newArrayList(recommendList));
                     recommendGoodsHead.setVisibility(View.VISIBLE);
                     break;
                 case 1:

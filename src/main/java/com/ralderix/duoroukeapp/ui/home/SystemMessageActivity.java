@@ -25,7 +25,7 @@ import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.google.common.collect.Lists;
-import com.hwangjr.rxbus.d;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,7 +128,7 @@ public class SystemMessageActivity extends BaseActivity {
         // The request goes out before the adapter exists. onSuccess uses the adapter, so the
         // response must be delivered after initView returns.
         getMessageList(page, "com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_LIST");
-        systemMessageListAdapter = new SystemMessageListAdapter(this, Lists.a(messageArryList));
+        systemMessageListAdapter = new SystemMessageListAdapter(this, Lists.newArrayList(messageArryList));
         messageList.setAdapter(systemMessageListAdapter);
         systemMessageListAdapter.setItemLongClick(new SystemMessageListAdapter.ItemLongClick() {
             @Override
@@ -138,8 +138,8 @@ public class SystemMessageActivity extends BaseActivity {
                 // The item is marked opened locally before the detail opens, so the list shows it
                 // as read right away.
                 messageArryList.get(position).setMessage_open("1");
-                systemMessageListAdapter.reFresh(Lists.a(messageArryList));
-                d.a().a("REFRESH_SYSTEM_MESSAGE_NUM", "REFRESH_SYSTEM_MESSAGE_NUM");
+                systemMessageListAdapter.reFresh(Lists.newArrayList(messageArryList));
+                RxBus.get().post("REFRESH_SYSTEM_MESSAGE_NUM", "REFRESH_SYSTEM_MESSAGE_NUM");
                 startActivity(intent);
             }
         });

@@ -98,7 +98,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     private void initView() {
-		hotSearchAdapter = new HotSearchAdapter(this, Lists.a(hotSearchList));
+		hotSearchAdapter = new HotSearchAdapter(this, Lists.newArrayList(hotSearchList));
 		recommendAdapter = new HistorySearchAdapter(this, recommendSearch);
 		recommendSearchList.setAdapter(recommendAdapter);
 		recommendSearchList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity {
 		// The adapter must exist before this request, because onSuccess refreshes
 		// hotSearchAdapter.
 		getHotSearch();
-		historySearchAdapter = new HistorySearchAdapter(SearchActivity.this, Lists.a(historySearchList));
+		historySearchAdapter = new HistorySearchAdapter(SearchActivity.this, Lists.newArrayList(historySearchList));
 		historyList.setAdapter(historySearchAdapter);
 		historyList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -246,7 +246,7 @@ public class SearchActivity extends BaseActivity {
 				} else {
 					hotSearchLayout.setVisibility(View.VISIBLE);
 					recommendSearchList.setVisibility(View.GONE);
-					historySearchAdapter.refresh(Lists.a(historySearchList));
+					historySearchAdapter.refresh(Lists.newArrayList(historySearchList));
 					historySearchLayout.setVisibility(View.VISIBLE);
 				}
 			}
@@ -325,7 +325,7 @@ public class SearchActivity extends BaseActivity {
 				// An empty saved array clears the list but does not refresh the adapter or change
 				// visibility.
 				if (historySearchList.size() != 0) {
-					historySearchAdapter.refresh(Lists.a(historySearchList));
+					historySearchAdapter.refresh(Lists.newArrayList(historySearchList));
 					historyList.setVisibility(View.VISIBLE);
 				}
 			} catch (JSONException e) {
@@ -361,9 +361,9 @@ public class SearchActivity extends BaseActivity {
 					hotSearchList = ((HotSearchBean) bean).getData();
 					if (hotSearchList.size() > 0) {
 						hotSearchLayout.setVisibility(View.VISIBLE);
-						hotSearchAdapter.refresh(Lists.a(hotSearchList));
+						hotSearchAdapter.refresh(Lists.newArrayList(hotSearchList));
 					} else {
-						hotSearchAdapter.refresh(Lists.a(hotSearchList));
+						hotSearchAdapter.refresh(Lists.newArrayList(hotSearchList));
 					}
 					break;
 				case "com.ralderix.duoroukeappGET_RECOMMEND_SEARCH":
@@ -371,7 +371,7 @@ public class SearchActivity extends BaseActivity {
 					// result leaves the panels as they are.
 					recommendSearch = ((HotSearchBean) bean).getData();
 					if (recommendSearch != null) {
-						recommendAdapter.refresh(Lists.a(recommendSearch));
+						recommendAdapter.refresh(Lists.newArrayList(recommendSearch));
 						// No suggestions brings back the hot and history panels.
 						if (recommendSearch.size() > 0) {
 							hotSearchLayout.setVisibility(View.GONE);

@@ -41,7 +41,7 @@ import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.google.common.collect.Lists;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.hwangjr.rxbus.d;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,7 +157,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_goods_result);
         ButterKnife.bind(this);
-        d.a().a(this);
+        RxBus.get().register(this);
         netWorkApi = ApiClient.getInstance();
         initView();
     }
@@ -210,11 +210,11 @@ public class SearchGoodsResultActivity extends BaseActivity {
                             // Throws NumberFormatException if total_page is not numeric.
                             totalPage = Integer.valueOf(pageInfo.getTotal_page());
                             if("small_view".equals(scanView)){
-                                searchResultAdapter.reFreshData(Lists.a(resultList));
+                                searchResultAdapter.reFreshData(Lists.newArrayList(resultList));
                             }else {
-                                searchGoodsBigViewAdapter.reFreshData(Lists.a(resultList));
+                                searchGoodsBigViewAdapter.reFreshData(Lists.newArrayList(resultList));
                             }
-                            searchGoodsBigViewAdapter.reFreshData(Lists.a(resultList));
+                            searchGoodsBigViewAdapter.reFreshData(Lists.newArrayList(resultList));
                             pullableLayout.setVisibility(View.VISIBLE);
                             no_data_lin.setVisibility(View.GONE);
                         } else {
@@ -229,9 +229,9 @@ public class SearchGoodsResultActivity extends BaseActivity {
                         // switch see every loaded item.
                         resultList.addAll(((SearchResultBean) responseBean).getData().getList());
                         if("small_view".equals(scanView)){
-                            searchResultAdapter.upData(Lists.a(((SearchResultBean) responseBean).getData().getList()));
+                            searchResultAdapter.upData(Lists.newArrayList(((SearchResultBean) responseBean).getData().getList()));
                         }else {
-                            searchGoodsBigViewAdapter.upData(Lists.a(((SearchResultBean) responseBean).getData().getList()));
+                            searchGoodsBigViewAdapter.upData(Lists.newArrayList(((SearchResultBean) responseBean).getData().getList()));
                         }
                         break;
                     default:
@@ -303,10 +303,10 @@ public class SearchGoodsResultActivity extends BaseActivity {
         });
 
         //设置适配器
-        searchResultAdapter = new SearchGoodsResultRecyclerviewAdapter(this, Lists.a(resultList));
+        searchResultAdapter = new SearchGoodsResultRecyclerviewAdapter(this, Lists.newArrayList(resultList));
         // Both adapters exist from the start so the view toggle can swap between them without
         // rebuilding.
-        searchGoodsBigViewAdapter = new SearchGoodsBigViewAdapter(this, Lists.a(resultList));
+        searchGoodsBigViewAdapter = new SearchGoodsBigViewAdapter(this, Lists.newArrayList(resultList));
 
         linearLayoutManager = new LinearLayoutManager(this) {
 
@@ -535,7 +535,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
                     recyclerView.addItemDecoration(decoration);
                     // Load-more only updates the active adapter, so the incoming adapter is
                     // refilled from resultList before it is shown.
-                    searchGoodsBigViewAdapter.reFreshData(Lists.a(resultList));
+                    searchGoodsBigViewAdapter.reFreshData(Lists.newArrayList(resultList));
                     recyclerView.setAdapter(searchGoodsBigViewAdapter);
                     SharedPrefsUtil.saveString(SearchGoodsResultActivity.this, "searchgoodsview", null, "big_view");
                 }else {
@@ -543,7 +543,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
                     goods_view.setImageResource(R.mipmap.small_view);
                     recyclerView.setLayoutManager(linearLayoutManager);
                     recyclerView.removeItemDecoration(decoration);
-                    searchResultAdapter.reFreshData(Lists.a(resultList));
+                    searchResultAdapter.reFreshData(Lists.newArrayList(resultList));
                     recyclerView.setAdapter(searchResultAdapter);
                     SharedPrefsUtil.saveString(SearchGoodsResultActivity.this, "searchgoodsview", null, "small_view");
                 }
@@ -677,6 +677,6 @@ public class SearchGoodsResultActivity extends BaseActivity {
         super.onDestroy();
         ButterKnife.unbind(this);
         // Mirrors the call in onCreate with b instead of a.
-        d.a().b(this);
+        RxBus.get().unregister(this);
     }
 }

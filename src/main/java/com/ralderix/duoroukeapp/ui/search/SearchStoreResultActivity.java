@@ -112,7 +112,7 @@ public class SearchStoreResultActivity extends BaseActivity {
                             // Total page arrives as a string. A non-numeric value makes
                             // Integer.valueOf throw NumberFormatException.
                             totalPage = Integer.valueOf(pageInfo.getTotal_page());
-                            storeSearchResultAdapter.reFreshData(Lists.a(resultList));
+                            storeSearchResultAdapter.reFreshData(Lists.newArrayList(resultList));
                         } else {
                             // On an empty result pageInfo and totalPage keep their previous
                             // values.
@@ -126,7 +126,7 @@ public class SearchStoreResultActivity extends BaseActivity {
                         // Appended so resultList.size() keeps matching the adapter's item count
                         // for the auto-load threshold.
                         resultList.addAll(((SearchStoreResultBean) responseBean).getData().getList());
-                        storeSearchResultAdapter.upData(Lists.a(((SearchStoreResultBean) responseBean).getData().getList()));
+                        storeSearchResultAdapter.upData(Lists.newArrayList(((SearchStoreResultBean) responseBean).getData().getList()));
                         break;
                 }
             }

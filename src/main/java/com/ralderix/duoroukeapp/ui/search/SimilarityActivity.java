@@ -23,7 +23,7 @@ import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.google.common.collect.Lists;
-import com.hwangjr.rxbus.d;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class SimilarityActivity extends BaseActivity
         // Binding must follow setContentView, because the bound views exist only once the layout
         // is inflated.
         ButterKnife.bind(this);
-        d.a().a(this);
+        RxBus.get().register(this);
         apiClient = ApiClient.getInstance();
         initView();
 
@@ -93,7 +93,7 @@ public class SimilarityActivity extends BaseActivity
                             totalPage = Integer.valueOf(pageInfo.getTotal_page());
                             pullableLayout.setVisibility(View.VISIBLE);
                             no_data_lin.setVisibility(View.GONE);
-                            similartyAdapter.reFreshData(Lists.<SearchResultBean.DataBean.ListBean>a(resultList));
+                            similartyAdapter.reFreshData(Lists.<SearchResultBean.DataBean.ListBean>newArrayList(resultList));
 
                         } else
                         {
@@ -106,7 +106,7 @@ public class SimilarityActivity extends BaseActivity
                     case "com.ralderix.duoroukeappGET_SIMILARTY_RESULT_MORE":
                         pullableLayout.loadmoreFinish(0);
                         resultList.addAll(((SearchResultBean) response).getData().getList());
-                        similartyAdapter.upData(Lists.<SearchResultBean.DataBean.ListBean>a(((SearchResultBean) response).getData().getList()));
+                        similartyAdapter.upData(Lists.<SearchResultBean.DataBean.ListBean>newArrayList(((SearchResultBean) response).getData().getList()));
                         break;
                 }
             }
@@ -127,7 +127,7 @@ public class SimilarityActivity extends BaseActivity
         titleTv.setText("相似商品");
         backImage.setImageResource(R.mipmap.back_icon);
         spec_value_id = getIntent().getStringExtra("spec_value_id");
-        similartyAdapter = new SimilartyAdapter(SimilarityActivity.this, Lists.a(resultList));
+        similartyAdapter = new SimilartyAdapter(SimilarityActivity.this, Lists.newArrayList(resultList));
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultListView.setLayoutManager(layoutManager);
@@ -221,6 +221,6 @@ public class SimilarityActivity extends BaseActivity
     {
         super.onDestroy();
         ButterKnife.unbind(this);
-        d.a().b(this);
+        RxBus.get().unregister(this);
     }
 }

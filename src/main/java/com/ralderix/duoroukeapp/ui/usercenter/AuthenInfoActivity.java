@@ -23,7 +23,7 @@ import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.hwangjr.rxbus.d;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.HashMap;
 
@@ -54,8 +54,8 @@ public class AuthenInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_authen_info);
         ButterKnife.bind(this);
-        // Paired with d.a().b(this) in onDestroy; keep the two calls together.
-        d.a().a(this);
+        // Paired with RxBus.get().unregister(this) in onDestroy; keep the two calls together.
+        RxBus.get().register(this);
         initView();
     }
 
@@ -156,8 +156,8 @@ public class AuthenInfoActivity extends BaseActivity {
         getAuthenInfo();
     }
     private void getAuthenInfo(){
-        HashMap<String,Object> hashMap = RequestParams.getCommonParams();
-        HashMap<String,Object> stringObjectHashMap = RequestParams.getSecondaryParams();
+        HashMap<String,String> hashMap = RequestParams.getCommonParams();
+        HashMap<String,String> stringObjectHashMap = RequestParams.getSecondaryParams();
         // the sign is computed over both parameter sets, but only the first is sent
         stringObjectHashMap.putAll(hashMap);
         String sign =SignUtils.generateSign(stringObjectHashMap);
@@ -170,7 +170,7 @@ public class AuthenInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        d.a().b(this);
+        RxBus.get().unregister(this);
     }
 
 }

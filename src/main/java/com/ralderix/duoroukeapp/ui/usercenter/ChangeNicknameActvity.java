@@ -82,7 +82,7 @@ public class ChangeNicknameActvity extends BaseActivity {
         params.put("sign", signNoMd5);
         // This flag comes back as response.flagId and must match the case label in onSuccess, or
         // the success branch does nothing.
-        mNetWorkApi.modifyNickname(ChangeNicknameActvity.this, params, "com.ralderix.duoroukeappCHANGE_NICK_NAME");
+        mNetWorkApi.changeUserInfo2(ChangeNicknameActvity.this, params, "com.ralderix.duoroukeappCHANGE_NICK_NAME");
     }
     @Override
     public void onSuccess(ResponseBean response) {

@@ -416,7 +416,7 @@ public class CommentActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
         // 在底部显示
-        popupWindow.showAtLocation(this
+        popupWindow.showAtLocation((View) this
                         .findViewById(R.id.parent_layout),
                 Gravity.BOTTOM, 0, 0);
         // 这里是位置显示方式,在屏幕的底部

@@ -371,7 +371,7 @@ public class OpenStoreActivity extends BaseActivity {
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         this.popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
         // 80 is Gravity.BOTTOM, so the sheet appears at the bottom edge.
-        this.popupWindow.showAtLocation(findViewById(R.id.parent_layout), 80, 0, 0);
+        this.popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), 80, 0, 0);
         // 2 is FLAG_DIM_BEHIND. The alpha change below is what the dismiss listener resets to 1.0.
         getWindow().addFlags(2);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

@@ -152,7 +152,7 @@ public class OrderActivity extends BaseActivity {
                         // consigneeOederPosition was set in the confirm dialog just before the
                         // request. It must still index the same order in orderList when this
                         // response arrives.
-                        bundle.putSerializable("orderInfo", Lists.a(orderList.get(consigneeOederPosition).getGoods()));
+                        bundle.putSerializable("orderInfo", Lists.newArrayList(orderList.get(consigneeOederPosition).getGoods()));
                         intent.putExtra("orderId", orderList.get(consigneeOederPosition).getOrder_id());
                         intent.putExtras(bundle);
                         // The result comes back through onActivityResult under
@@ -548,7 +548,7 @@ public class OrderActivity extends BaseActivity {
                             public void onClick(View v) {
                                 Intent intent = new Intent(OrderActivity.this, CommentActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("orderInfo", Lists.a(data.get(finalI1).getGoods()));
+                                bundle.putSerializable("orderInfo", Lists.newArrayList(data.get(finalI1).getGoods()));
                                 intent.putExtra("orderId", data.get(finalI1).getOrder_id());
                                 // indexItem is set before the review screen starts, so a RESULT_OK
                                 // return removes this row.
@@ -563,7 +563,7 @@ public class OrderActivity extends BaseActivity {
 
 
             MyListView goodsList = (MyListView) view.findViewById(R.id.goods_list);
-            OrderListAdapter adapter = new OrderListAdapter(this, Lists.a(data.get(i).getGoods()));
+            OrderListAdapter adapter = new OrderListAdapter(this, Lists.newArrayList(data.get(i).getGoods()));
             adapter.setStatus(orderBean.getOrder_state());
             goodsList.setAdapter(adapter);
             allOrderLayout.addView(view);

@@ -318,7 +318,7 @@ public class RefundActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));//必须设置背景，popWindow的dismiss才起作用。
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
         //设置屏幕透明度
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -288,7 +288,7 @@ public class RefundOrderDetailActivity extends BaseActivity {
         if (serviceOption == null) {
             serviceOption = new OptionsPickerView(RefundOrderDetailActivity.this);
         }
-        List<OptionsPickerBean> addressList = new ArrayList<>();
+        ArrayList<OptionsPickerBean> addressList = new ArrayList<>();
         OptionsPickerBean bean;
         for (int i = 0, size = serviceList.size(); i < size; i++) {
             bean = new OptionsPickerBean();
@@ -303,7 +303,7 @@ public class RefundOrderDetailActivity extends BaseActivity {
         serviceOption.setTitleText("选择客服");
         serviceOption.setCyclic(false, false, false);
         // 设置是否能循环滚动
-        serviceOption.setLoop(true);
+        serviceOption.setCyclic(true);
         // 设置默认选中的三级项目
         serviceOption.setCurrentIndex(0, 0, 0);
         // 监听确定选择按钮

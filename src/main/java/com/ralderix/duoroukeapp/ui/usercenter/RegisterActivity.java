@@ -241,8 +241,8 @@ public class RegisterActivity extends BaseActivity {
                         // Reads the token from userInfo, so this must come after the assignment
                         // above.
                         SharedPrefsUtil.saveString(RegisterActivity.this,"access_token",null,MyApplication.userInfo.getAccess_token());
-                        com.hwangjr.rxbus.d.a().a("LOGIN_SUCCESS", "LOGIN_SUCCESS");
-                        com.hwangjr.rxbus.d.a().a("FINISH_LOGIN_ACTIVITY", "FINISH_LOGIN_ACTIVITY");
+                        com.hwangjr.rxbus.RxBus.get().post("LOGIN_SUCCESS", "LOGIN_SUCCESS");
+                        com.hwangjr.rxbus.RxBus.get().post("FINISH_LOGIN_ACTIVITY", "FINISH_LOGIN_ACTIVITY");
                         // Finish only after the login state and token have been stored.
                         RegisterActivity.this.finish();
                         break;

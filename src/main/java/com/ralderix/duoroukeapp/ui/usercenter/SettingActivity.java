@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
-        RxBus.a().a(this);
+        RxBus.get().register(this);
         initData();
         // Camera permission is asked up front so that the camera option in the head-image popup
         // can open the camera later.
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity {
         }
 
 
-        long frescoSize = Fresco.c().h().getSize();
+        long frescoSize = Fresco.getImagePipelineFactory().getMainFileCache().getSize();
         long glideSize =CacheManager.getInstance().getCacheSize(SettingActivity.this);
         System.out.println("frecoSize :"+frescoSize+"    glideSize"+glideSize);
         // The total of the two caches picks the unit: under 1 KB in bytes, under 1 MB in KB,
@@ -237,8 +237,8 @@ public class SettingActivity extends BaseActivity {
                 }
                 break;
             case R.id.clear_layout:
-                Fresco.d().b();
-                Fresco.d().c();
+                Fresco.getImagePipeline().clearDiskCaches();
+                Fresco.getImagePipeline().clearCaches();
                 CacheManager.getInstance().clearAllCache(SettingActivity.this);
                 WaitForLoadView.showLoading(this, "清除缓存中", true);
                 // The clearing above runs on the UI thread. This thread only posts message 0, and
@@ -399,13 +399,13 @@ public class SettingActivity extends BaseActivity {
                         UpCommentPicBean upCommentPicBean=(UpCommentPicBean)response;
                         MyApplication.userInfo.setUser_face(upCommentPicBean.getData().getUrl());
                         initData();
-                        RxBus.a().a("REFRESH_USER_INFO","REFRESH_USER_INFO");
+                        RxBus.get().post("REFRESH_USER_INFO","REFRESH_USER_INFO");
                         break;
                     case "com.ralderix.duoroukeappCHANGE_GENDER":
                         Toast.makeText(MyApplication.mContext, "修改成功", Toast.LENGTH_SHORT).show();
                         // The gender is written to userInfo only after the server confirms it.
                         MyApplication.userInfo.setGender(gender+"");
-                        RxBus.a().a("REFRESH_USER_INFO","REFRESH_USER_INFO");
+                        RxBus.get().post("REFRESH_USER_INFO","REFRESH_USER_INFO");
                         finish();
                         break;
                     case "com.ralderix.duoroukeappLOGOUT_FLAG":
@@ -416,8 +416,8 @@ public class SettingActivity extends BaseActivity {
                         Toast.makeText(MyApplication.mContext, "退出成功", Toast.LENGTH_SHORT).show();
                         MyApplication.isLogin=false;
                         SharedPrefsUtil.saveString(SettingActivity.this,"access_token",null,null);
-                        RxBus.a().a("REFRESH_USER_INFO","REFRESH_USER_INFO");
-                        RxBus.a().a("LOGOUT_REFRESH","LOGOUT_REFRESH");
+                        RxBus.get().post("REFRESH_USER_INFO","REFRESH_USER_INFO");
+                        RxBus.get().post("LOGOUT_REFRESH","LOGOUT_REFRESH");
                         Intent intent=new Intent(SettingActivity.this, MainActivity.class);
                         intent.putExtra("type","home");
                         startActivity(intent);
@@ -466,7 +466,7 @@ public class SettingActivity extends BaseActivity {
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         // 设置弹窗的窗口所在的位置，方便程序点击窗口以外的区域时，窗口能够消失
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
         // 添加弹窗消失时的事件，主要是更改popupWindow的背景
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams params = getWindow().getAttributes();
@@ -597,7 +597,7 @@ public class SettingActivity extends BaseActivity {
         // Unbinding nulls the bound view fields, so no view field may be used after this point.
         super.onDestroy();
         ButterKnife.unbind(this);
-        RxBus.a().b(this);
+        RxBus.get().unregister(this);
     }
 
     /**

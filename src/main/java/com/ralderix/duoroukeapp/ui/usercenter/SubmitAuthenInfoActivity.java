@@ -307,7 +307,7 @@ public class SubmitAuthenInfoActivity extends BaseActivity{
         // versions.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         //setting background opacity
         WindowManager.LayoutParams lp = getWindow().getAttributes();

@@ -212,10 +212,10 @@ public class UserMessageActivity extends BaseActivity {
             options1Items.add(data);
         }
         sexPickerView.setPickerData(options1Items);
-        sexPickerView.setTitle("性别");
+        sexPickerView.setTitleText("性别");
         sexPickerView.setCyclic(false, false, false);
         sexPickerView.setCancelable(true);
-        sexPickerView.setSelectOptions(0, 0, 0);
+        sexPickerView.setCurrentIndex(0, 0, 0);
         sexPickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
@@ -330,7 +330,7 @@ public class UserMessageActivity extends BaseActivity {
         // set.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
-        popupWindow.showAtLocation(findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
         // Dims the activity window to 0.3 while the popup shows. onDismiss restores 1, so every
         // close path must go through dismiss.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

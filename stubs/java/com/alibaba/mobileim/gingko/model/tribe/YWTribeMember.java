@@ -1,0 +1,7 @@
+package com.alibaba.mobileim.gingko.model.tribe;
+
+/*
+ * Stand-in for the Alibaba mobile IM SDK (not served by any registry): a group member.
+ */
+public interface YWTribeMember {
+}

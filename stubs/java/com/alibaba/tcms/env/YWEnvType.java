@@ -1,0 +1,9 @@
+package com.alibaba.tcms.env;
+
+/*
+ * Stand-in for the Alibaba TCMS environment of the mobile IM SDK (not served by any registry):
+ * IM environment types.
+ */
+public enum YWEnvType {
+    ONLINE, TEST
+}

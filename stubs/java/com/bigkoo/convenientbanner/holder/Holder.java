@@ -1,0 +1,15 @@
+package com.bigkoo.convenientbanner.holder;
+
+import android.content.Context;
+import android.view.View;
+
+/*
+ * Stand-in for the ConvenientBanner library (not served by any registry): makes and fills
+ * the view of one banner page.
+ */
+public interface Holder<T> {
+
+    View createView(Context context);
+
+    void UpdateUI(Context context, int position, T data);
+}
