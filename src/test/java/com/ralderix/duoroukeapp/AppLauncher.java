@@ -28,10 +28,10 @@ public class AppLauncher {
     public void start() throws Exception {
         System.out.println("stub shop server: " + AppHost.server().baseUrl());
         Activity welcome = AppHost.launch();
-        AppHost.await(() -> false == welcome.isFinishing() && welcome.getWindow().getDecorView().getWidth() > 0);
         shoot(welcome, "1-welcome");
         Activity main = AppHost.next(welcome, 3000);
-        AppHost.await(() -> false);
+        // the home tab shows once its goods have arrived from the server
+        AppHost.await(() -> main.findViewById(R.id.refresh_group).getVisibility() == View.VISIBLE);
         shoot(main, "2-main");
     }
 
