@@ -3,8 +3,10 @@ package com.ralderix.duoroukeapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 
@@ -14,7 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launch syncs time, logs in again with the saved token, and hands over to MainActivity. */
+import java.io.File;
+
+/**
+ * J1: the launch syncs time, logs in again with the saved token and hands over to MainActivity,
+ * which fetches the splash ad for the next start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
@@ -44,5 +51,18 @@ public class WelcomeActivityTest {
         Activity welcome = AppHost.launch();
         assertFalse(AppHost.await(() -> MyApplication.isLogin));
         assertTrue(AppHost.next(welcome, 3000) instanceof MainActivity);
+    }
+
+    @Test
+    public void splashAdFetchedByMainOpensItsPageOnTheNextStart() throws Exception {
+        File welcomeImg = new File(RuntimeEnvironment.getApplication().getFilesDir(), "welcomeImg");
+        AppHost.next(AppHost.launch(), 3000);
+        assertTrue(AppHost.await(() -> welcomeImg.length() > 0));
+
+        Activity welcome = AppHost.launch();
+        welcome.findViewById(R.id.start_img).performClick();
+        Intent page = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://mobile.shop.example/activity/spring.html", page.getStringExtra("url"));
     }
 }
