@@ -31,6 +31,7 @@ public class AddressBean {
             private String consignee_name;
             private String mob_phone;
             private String area_id;
+            private String city_id;
             private String area_info;
             private String address;
             private String is_default;
@@ -59,6 +60,10 @@ public class AddressBean {
 
             public String getArea_id() {
                 return area_id;
+            }
+
+            public String getCity_id() {
+                return city_id;
             }
 
             public String getArea_info() {

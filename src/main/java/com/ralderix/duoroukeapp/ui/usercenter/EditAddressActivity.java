@@ -181,7 +181,7 @@ public class EditAddressActivity extends BaseActivity {
             probablyAddressTv.setText(addressBean.getArea_info());
             //设置详细地址
             detailAddressEdit.setText(addressBean.getAddress());
-            city_id = addressBean.getAddress_id();
+            city_id = addressBean.getCity_id();
             area_id = addressBean.getArea_id() ;
             //设置默认地址
             if ("1".equals(addressBean.getIs_default())){
