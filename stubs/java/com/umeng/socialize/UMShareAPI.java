@@ -10,8 +10,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /*
  * Stand-in for the Umeng share SDK (not served by any registry): platform sign-in.
- * It answers as a phone without the platform's app: getPlatformInfo() reports onError on the
- * main thread.
+ * It answers as a phone without the platform's app: getPlatformInfo() reports onStart, then
+ * onError on the main thread.
  */
 public class UMShareAPI {
 
@@ -24,6 +24,7 @@ public class UMShareAPI {
     }
 
     public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        listener.onStart(platform);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
