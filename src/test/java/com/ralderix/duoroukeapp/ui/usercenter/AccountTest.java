@@ -1,0 +1,164 @@
+package com.ralderix.duoroukeapp.ui.usercenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.EditText;
+
+import com.ralderix.duoroukeapp.AppHost;
+import com.ralderix.duoroukeapp.MyApplication;
+import com.ralderix.duoroukeapp.R;
+import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+
+/** J32-J36: log in, social log-in, register, reset or change the password, change the phone. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private static final String NEW_PHONE = "13900000001";
+
+    private ShopServer server;
+
+    @Before
+    public void fresh() {
+        server = AppHost.freshServer();
+        ShadowToast.reset();
+    }
+
+    @Test
+    public void logInKeepsUserAndToken() throws Exception {
+        Activity login = logIn(AppHost.PHONE, AppHost.PASSWORD);
+        assertTrue(AppHost.await(() -> MyApplication.isLogin));
+        assertEquals(AppHost.PHONE, MyApplication.userInfo.getMobile());
+        assertEquals(MyApplication.accessToken, SharedPrefsUtil.getString(login, "access_token", null));
+        assertEquals(MyApplication.accessToken, MyApplication.userInfo.getAccess_token());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() throws Exception {
+        Activity login = logIn(AppHost.PHONE, "654321");
+        assertTrue(AppHost.await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(MyApplication.isLogin);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void socialLogInEndsAtThePlatformAnswer() throws Exception {
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Screens.click(login, R.id.login_by_wecaht);
+        assertEquals("您还未安装微信客户端,请您先安装后在分享", ShadowToast.getTextOfLatestToast());
+
+        // with the QQ app on the phone the sign-in goes to Umeng, whose stand-in answers as a
+        // phone without the app: the wait it started ends and nobody is logged in
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(login.getPackageManager()).installPackage(qq);
+        Screens.click(login, R.id.login_by_qq);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(MyApplication.isLogin);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void registerWithTheSentCode() throws Exception {
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Screens.click(login, R.id.register_btn);
+        Activity register = AppHost.start(shadowOf(login).getNextStartedActivity());
+        Screens.type(register, R.id.input_phone_num, NEW_PHONE);
+        Screens.click(register, R.id.get_verification_code);
+        assertTrue(AppHost.await(() -> server.smsCode(NEW_PHONE, "app_register") != null));
+        Screens.type(register, R.id.input_password, "abc123");
+        Screens.click(register, R.id.login_btn);
+        assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
+
+        Screens.type(register, R.id.input_verification_code, server.smsCode(NEW_PHONE, "app_register"));
+        Screens.click(register, R.id.login_btn);
+        assertTrue(AppHost.await(register::isFinishing));
+        assertTrue(MyApplication.isLogin);
+        assertEquals(NEW_PHONE, MyApplication.userInfo.getMobile());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void resetForgottenPasswordThenLogIn() throws Exception {
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Screens.click(login, R.id.forget_password);
+        Activity reset = AppHost.start(shadowOf(login).getNextStartedActivity());
+        Screens.type(reset, R.id.phone_num, AppHost.PHONE);
+        Screens.click(reset, R.id.get_verify);
+        assertTrue(AppHost.await(() -> server.smsCode(AppHost.PHONE, "app_edit_pwd") != null));
+        Screens.type(reset, R.id.verify_edit, server.smsCode(AppHost.PHONE, "app_edit_pwd"));
+        Screens.type(reset, R.id.password, "newpass1");
+        Screens.click(reset, R.id.commit_btn);
+        assertTrue(AppHost.await(reset::isFinishing));
+
+        logIn(AppHost.PHONE, "newpass1");
+        assertTrue(AppHost.await(() -> MyApplication.isLogin));
+    }
+
+    @Test
+    public void changePasswordFromAccountSecurity() throws Exception {
+        AppHost.signIn();
+        Activity security = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
+        Screens.click(security, R.id.pass_word_layout);
+        Activity change = AppHost.start(shadowOf(security).getNextStartedActivity());
+        assertEquals(AppHost.PHONE, ((EditText) change.findViewById(R.id.phone_num)).getText().toString());
+        Screens.click(change, R.id.get_verify);
+        assertTrue(AppHost.await(() -> server.smsCode(AppHost.PHONE, "app_edit_pwd") != null));
+        Screens.type(change, R.id.verify_edit, server.smsCode(AppHost.PHONE, "app_edit_pwd"));
+        Screens.type(change, R.id.password, "newpass2");
+        Screens.click(change, R.id.commit_btn);
+        assertTrue(AppHost.await(change::isFinishing));
+        assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+
+        AppHost.signOut();
+        logIn(AppHost.PHONE, "newpass2");
+        assertTrue(AppHost.await(() -> MyApplication.isLogin));
+    }
+
+    @Test
+    public void changePhoneByCode() throws Exception {
+        AppHost.signIn();
+        Activity security = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
+        Screens.click(security, R.id.phone_relative);
+        Activity change = AppHost.start(shadowOf(security).getNextStartedActivity());
+        Screens.type(change, R.id.new_phone_num, NEW_PHONE);
+        Screens.click(change, R.id.get_verify);
+        assertTrue(AppHost.await(() -> server.smsCode(NEW_PHONE, "app_edit_mobile") != null));
+        Screens.type(change, R.id.verify_edit, server.smsCode(NEW_PHONE, "app_edit_mobile"));
+        Screens.click(change, R.id.commit_btn);
+        assertTrue(AppHost.await(change::isFinishing));
+        assertEquals(NEW_PHONE, MyApplication.userInfo.getMobile());
+
+        AppHost.signOut();
+        logIn(NEW_PHONE, AppHost.PASSWORD);
+        assertTrue(AppHost.await(() -> MyApplication.isLogin));
+        assertEquals(NEW_PHONE, MyApplication.userInfo.getMobile());
+    }
+
+    /** Opens the login screen as the home tab's message icon does, and submits phone and password. */
+    private static Activity logIn(String phone, String password) {
+        Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        Screens.type(login, R.id.user_name, phone);
+        Screens.type(login, R.id.user_password, password);
+        Screens.click(login, R.id.login_btn);
+        return login;
+    }
+}
