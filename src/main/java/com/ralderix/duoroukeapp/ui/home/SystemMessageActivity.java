@@ -25,7 +25,6 @@ import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.google.common.collect.Lists;
-import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +113,6 @@ public class SystemMessageActivity extends BaseActivity {
         switch (responseBean.flagId) {
             case "com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_LIST":
                 pullableLayout.refreshFinish(0);
-                messageBean = ((SystemMessageListBean) responseBean).getData();
                 no_order_layout.setVisibility(View.VISIBLE);
                 pullableLayout.setVisibility(View.GONE);
                 break;
@@ -139,7 +137,6 @@ public class SystemMessageActivity extends BaseActivity {
                 // as read right away.
                 messageArryList.get(position).setMessage_open("1");
                 systemMessageListAdapter.reFresh(Lists.newArrayList(messageArryList));
-                RxBus.get().post("REFRESH_SYSTEM_MESSAGE_NUM", "REFRESH_SYSTEM_MESSAGE_NUM");
                 startActivity(intent);
             }
         });

@@ -17,6 +17,7 @@ import com.ralderix.duoroukeapp.retrofit.ResponseBean;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.HashMap;
 
@@ -50,6 +51,8 @@ public class SystemMessageDetail extends BaseActivity {
                     case "com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_DETAIL":
                         messageInfo = ((SystemMessageDetaiBean) responseBean).getData();
                         initData();
+                        // the server counts it read only now, so the badges ask again
+                        RxBus.get().post("REFRESH_SYSTEM_MESSAGE_NUM", "REFRESH_SYSTEM_MESSAGE_NUM");
                         break;
                 }
             }
