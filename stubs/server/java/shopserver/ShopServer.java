@@ -155,6 +155,16 @@ public class ShopServer {
         Orders.ship(this, orderId);
     }
 
+    /** Publishes a new app version with its file: v1/statics/version offers it from now on. */
+    public synchronized void release(String version, String name, byte[] apk) {
+        String file = "duorouke-" + name + ".apk";
+        uploads.put(file, apk);
+        JsonObject v = db.getAsJsonObject("version");
+        v.addProperty("version", version);
+        v.addProperty("name", name);
+        v.addProperty("file", file);
+    }
+
     // ---- helpers for the areas
 
     void on(String path, Api api) {

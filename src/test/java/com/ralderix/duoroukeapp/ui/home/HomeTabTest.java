@@ -1,0 +1,76 @@
+package com.ralderix.duoroukeapp.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralderix.duoroukeapp.AppHost;
+import com.ralderix.duoroukeapp.R;
+import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+/** J2: the home tab lists the server's recommended goods, a page at a time. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Before
+    public void fresh() {
+        AppHost.freshServer();
+    }
+
+    @Test
+    public void listsServerGoodsAndLoadsNextPageOnPullUp() throws Exception {
+        Activity main = HomeTab.open();
+        RecyclerView goods = main.findViewById(R.id.gv_recomment);
+        // the header row and the first page of six, best sellers first
+        assertTrue(AppHost.await(() -> goods.getAdapter().getItemCount() == 7));
+        assertEquals("多肉专用营养土", title(goods, 1));
+        card(goods, 1).findViewById(R.id.wrap_layout).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsMessageActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("7", opened.getStringExtra("goodsId"));
+
+        goods.scrollToPosition(6);
+        pullUp(main.findViewById(R.id.refresh_group));
+        assertTrue(AppHost.await(() -> goods.getAdapter().getItemCount() == 9));
+        assertEquals("金琥 仙人球", title(goods, 8));
+    }
+
+    private static View card(RecyclerView goods, int position) {
+        goods.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        return goods.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String title(RecyclerView goods, int position) {
+        return ((TextView) card(goods, position).findViewById(R.id.masonry_item_title)).getText().toString();
+    }
+
+    /** A finger drags the content up from its bottom and lets go. */
+    private static void pullUp(View layout) {
+        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() - 10;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
+    }
+}
