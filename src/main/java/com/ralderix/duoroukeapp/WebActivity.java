@@ -383,14 +383,14 @@ public class WebActivity extends BaseActivity {
             if(sharePopupwindow == null) {
                 sharePopupwindow = new SharePopupwindow(WebActivity.this, R.layout.share_popupwindow_layout);
             }
-            sharePopupwindow.setShareContent(title, description,  button ,url);
+            sharePopupwindow.setShareContent(url, title, button, description);
             sharePopupwindow.showAtLocation(
                     web_layout,
                     Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
         }
         @JavascriptInterface
         public void friendsCircle(String title, String description, String button, String url){
-            UMWeb web = ShareHelper.createWebMedia(mContext, title, description, url, button);
+            UMWeb web = ShareHelper.createWebMedia(mContext, url, title, description, button);
             new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                     .withMedia(web)
                     .setCallback(ShareHelper.shareListener)
@@ -399,7 +399,7 @@ public class WebActivity extends BaseActivity {
         }
         @JavascriptInterface
         public void shareWechat(String title, String description, String button, String url){
-            UMWeb web = ShareHelper.createWebMedia(mContext, title, description, url, button);
+            UMWeb web = ShareHelper.createWebMedia(mContext, url, title, description, button);
             new ShareAction(mContext).setPlatform(SHARE_MEDIA.WEIXIN)
                     .withMedia(web)
                     .setCallback(ShareHelper.shareListener)
@@ -408,7 +408,7 @@ public class WebActivity extends BaseActivity {
         }
         @JavascriptInterface
         public void shareQQ(String title, String description, String button, String url){
-            UMWeb web = ShareHelper.createWebMedia(mContext, title, description, url, button);
+            UMWeb web = ShareHelper.createWebMedia(mContext, url, title, description, button);
             new ShareAction(mContext).setPlatform(SHARE_MEDIA.QQ)
                     .withMedia(web)
                     .setCallback(ShareHelper.shareListener)
