@@ -1,0 +1,123 @@
+package com.ralderix.duoroukeapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ralderix.duoroukeapp.customview.SharePopupwindow;
+import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
+import com.ralderix.duoroukeapp.ui.store.StoreActivity;
+import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
+
+/** J44: an H5 page in WebActivity, the links it catches and its JS bridge. */
+@RunWith(RobolectricTestRunner.class)
+public class WebActivityTest {
+
+    // the home banner of type 4 on the stub server
+    private static final String PAGE = "http://mobile.shop.example/article/care.html";
+
+    @Before
+    public void loggedOut() {
+        AppHost.freshServer();
+    }
+
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadsItsUrlAndOpensGoodsAndStoreLinks() throws Exception {
+        Activity web = open(PAGE);
+        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "?app=goods&id=7"));
+        Activity goods = AppHost.start(StartedScreens.nextStarted(GoodsMessageActivity.class));
+        TextView goodsStore = goods.findViewById(R.id.goods_store_name);
+        assertTrue(AppHost.await(() -> "园艺工具铺".equals(goodsStore.getText().toString())));
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "?app=store&id=2"));
+        Activity store = AppHost.start(StartedScreens.nextStarted(StoreActivity.class));
+        assertTrue(AppHost.await(() -> "陶艺盆器坊".equals(
+                ((TextView) store.findViewById(R.id.store_name)).getText().toString())));
+    }
+
+    @Test
+    public void bridgeHandsThePageTheToken() throws Exception {
+        AppHost.signIn();
+        Activity web = open(PAGE);
+        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        ShadowWebView page = shadowOf(view);
+        page.getWebViewClient().onPageFinished(view, PAGE);
+        assertEquals("javascript:setAppToken('" + MyApplication.accessToken + "')", page.getLastLoadedUrl());
+        WebActivity.NativeBridge bridge = (WebActivity.NativeBridge) page.getJavascriptInterface("nativeBridge");
+        assertEquals(MyApplication.accessToken, bridge.getToken());
+        bridge.setArticleTitle("养护指南");
+        assertEquals("养护指南", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void bridgeShareFillsThePopupInItsOrder() {
+        Activity web = open(PAGE);
+        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        WebActivity.NativeBridge bridge = (WebActivity.NativeBridge) shadowOf(view).getJavascriptInterface("nativeBridge");
+        bridge.share("养护指南", "多肉怎么浇水", "http://mobile.shop.example/icon.png", PAGE);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup instanceof SharePopupwindow && popup.isShowing());
+        // what its wechat, circle, QQ and weibo buttons hand to ShareHelper.createWebMedia
+        assertEquals(PAGE, ReflectionHelpers.getField(popup, "url"));
+        assertEquals("养护指南", ReflectionHelpers.getField(popup, "title"));
+        assertEquals("http://mobile.shop.example/icon.png", ReflectionHelpers.getField(popup, "imgUrl"));
+        assertEquals("多肉怎么浇水", ReflectionHelpers.getField(popup, "description"));
+    }
+
+    @Test
+    public void loginLinkLogsInAndTheTokenReachesThePage() throws Exception {
+        Activity web = open(PAGE);
+        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://mobile.shop.example/login-sign-in.html"));
+        Activity login = AppHost.start(StartedScreens.nextStarted(LoginActivity.class));
+        ((EditText) login.findViewById(R.id.user_name)).setText(AppHost.PHONE);
+        ((EditText) login.findViewById(R.id.user_password)).setText(AppHost.PASSWORD);
+        login.findViewById(R.id.login_btn).performClick();
+        assertTrue(AppHost.await(() -> shadowOf(view).getReloadInvocations() == 1));
+        assertEquals("javascript:setAppToken('" + MyApplication.accessToken + "')", shadowOf(view).getLastLoadedUrl());
+
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://mobile.shop.example/article/2.html"));
+        assertEquals("http://mobile.shop.example/article/2.html", shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void backFromTheSplashAdGoesToMain() {
+        // as WelcomeActivity starts it when its ad is tapped
+        Activity web = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("whichFrom", "WelcomeActivity").putExtra("url", PAGE));
+        web.findViewById(R.id.left_img).performClick();
+        assertNotNull(StartedScreens.nextStarted(MainActivity.class));
+        assertTrue(web.isFinishing());
+    }
+
+    /** As the home banner of type 4 starts it. */
+    private static Activity open(String url) {
+        return AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url));
+    }
+}
