@@ -661,10 +661,8 @@ public class SearchGoodsResultActivity extends BaseActivity {
         finish();
     }
 
-    /**
-     * searchCategory is not cleared here.
-     */
     private void clearDada() {
+        FilterCache.searchCategory = null;
         FilterCache.searchKeyword = null;
         FilterCache.searchSort = null;
         FilterCache.selectedTags = null;

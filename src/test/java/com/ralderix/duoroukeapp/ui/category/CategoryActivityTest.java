@@ -1,0 +1,74 @@
+package com.ralderix.duoroukeapp.ui.category;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.ralderix.duoroukeapp.AppHost;
+import com.ralderix.duoroukeapp.MainActivity;
+import com.ralderix.duoroukeapp.R;
+import com.ralderix.duoroukeapp.ui.home.FirstFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** J4: the home tab's category entry, a parent's children, and a child's goods. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryActivityTest {
+
+    private ActivityController<MainActivity> home;
+
+    @Before
+    public void openHome() {
+        AppHost.freshServer();
+        // the home tab is kept in a static; a MainActivity an earlier test left open still holds it
+        ReflectionHelpers.setStaticField(FirstFragment.class, "firstFragmentInstance", null);
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void closeHome() {
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void childOfAParentOpensItsGoods() throws Exception {
+        home.get().findViewById(R.id.type_category_layout).performClick();
+        Activity category = AppHost.start(shadowOf(home.get()).getNextStartedActivity());
+        RecyclerView parents = category.findViewById(R.id.parent_category);
+        RecyclerView children = category.findViewById(R.id.child_category);
+        assertTrue(AppHost.await(() -> texts(children, R.id.name).equals(Arrays.asList("景天科", "番杏科", "仙人掌"))));
+        assertEquals(Arrays.asList("多肉植物", "花盆器具", "园艺用品"), texts(parents, R.id.name));
+
+        parents.getChildAt(1).performClick();
+        assertTrue(AppHost.await(() -> texts(children, R.id.name).equals(Arrays.asList("陶瓷盆", "塑料盆"))));
+
+        children.getChildAt(0).findViewById(R.id.parent_layout).performClick();
+        Activity result = AppHost.start(shadowOf(category).getNextStartedActivity());
+        RecyclerView goods = result.findViewById(R.id.Search_goods_recyclerview);
+        assertTrue(AppHost.await(() -> goods.getChildCount() > 0));
+        assertEquals(Arrays.asList("手工粗陶花盆", "白瓷多肉盆"), texts(goods, R.id.tv_special_name));
+    }
+
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+}

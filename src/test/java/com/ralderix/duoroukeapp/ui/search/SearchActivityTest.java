@@ -1,0 +1,86 @@
+package com.ralderix.duoroukeapp.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.ralderix.duoroukeapp.AppHost;
+import com.ralderix.duoroukeapp.MainActivity;
+import com.ralderix.duoroukeapp.R;
+import com.ralderix.duoroukeapp.ui.home.FirstFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** J5: search from the home tab with hot words, suggestions and history. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private ActivityController<MainActivity> home;
+
+    @Before
+    public void openHome() {
+        AppHost.freshServer();
+        // the home tab is kept in a static; a MainActivity an earlier test left open still holds it
+        ReflectionHelpers.setStaticField(FirstFragment.class, "firstFragmentInstance", null);
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    @After
+    public void closeHome() {
+        home.pause().stop().destroy();
+    }
+
+    @Test
+    public void keywordListsOnlyMatchingGoodsAndStaysInHistory() throws Exception {
+        Activity search = openSearch();
+        GridView hot = search.findViewById(R.id.hot_search_gridview);
+        assertTrue(AppHost.await(() -> hot.getAdapter().getCount() == 5));
+
+        ListView suggestions = search.findViewById(R.id.recommend_search_list);
+        SearchScreens.search(search, "盆");
+        assertTrue(AppHost.await(() -> suggestions.getVisibility() == View.VISIBLE));
+        for (int i = 0; i < suggestions.getAdapter().getCount(); i++) {
+            assertTrue(((String) suggestions.getAdapter().getItem(i)).contains("盆"));
+        }
+
+        Activity result = AppHost.start(shadowOf(search).getNextStartedActivity());
+        RecyclerView goods = result.findViewById(R.id.Search_goods_recyclerview);
+        assertTrue(AppHost.await(() -> goods.getChildCount() > 0));
+        assertEquals(Arrays.asList("手工粗陶花盆", "白瓷多肉盆"), SearchScreens.texts(goods, R.id.tv_special_name));
+
+        ListView history = openSearch().findViewById(R.id.history_list);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        assertEquals("盆", history.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void emptyKeywordIsRefused() throws Exception {
+        Activity search = openSearch();
+        SearchScreens.search(search, "  ");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    private Activity openSearch() throws Exception {
+        home.get().findViewById(R.id.search_text).performClick();
+        AppHost.await(() -> true); // one idle: the click debounce lets the next click through
+        return AppHost.start(shadowOf(home.get()).getNextStartedActivity());
+    }
+}
