@@ -112,7 +112,8 @@ class Shopping {
                         "store_id", storeId,
                         "is_collect", favorite(u, "1", ShopServer.str(gs[0], "goods_id")) == null ? "0" : "1"));
             }
-            return s.o("list", s.gson.toJsonTree(stores.values()));
+            // an empty cart has no list: the cart screens read a missing list as empty
+            return stores.isEmpty() ? null : s.o("list", s.gson.toJsonTree(stores.values()));
         });
         s.on("v1/cart/update", r -> {
             JsonObject line = cartLines(r.user(), r.need("cart_id")).get(0);

@@ -26,23 +26,19 @@ import java.util.List;
 public class ShopCarListviewAdapter extends BaseAdapter {
 
     /**
-     * These are static, so the newest instance overwrites them for all instances. The static
-     * helpers below always act on that latest context, list and listener.
+     * Per instance: the cart tab and the cart screen each keep their own list and listener.
      */
-    private static Context context;
+    private Context context;
 
-    /**
-     * The edit flag is shared by every instance of this adapter.
-     */
-    private static boolean editFlag = false;
+    private boolean editFlag = false;
 
     private LayoutInflater inflater;
 
     private int layoutId;
 
-    private static List<GoodsInCart.DataBean.ListBeanX> shopInfoList;
+    private List<GoodsInCart.DataBean.ListBeanX> shopInfoList;
 
-    private static OnChoicedIconChangeListener onChoicedIconChangeListener;
+    private OnChoicedIconChangeListener onChoicedIconChangeListener;
 
     /**
      * This caches one child adapter per store position, so child rows keep their state across
@@ -66,7 +62,7 @@ public class ShopCarListviewAdapter extends BaseAdapter {
     }
 
     // 判断是否处于编辑状态
-    public static boolean getEditFlag() {
+    public boolean getEditFlag() {
         return editFlag;
     }
 
@@ -180,7 +176,7 @@ public class ShopCarListviewAdapter extends BaseAdapter {
      * Toggles one store. The new flag is copied to all its goods, the all-stores state is reported
      * only when it crosses the line, and the child list is redrawn.
      */
-    private static void changeStoreChoiceStatu(ImageView storeChoiceIcon, GoodsInCart.DataBean.ListBeanX shopInfo,
+    private void changeStoreChoiceStatu(ImageView storeChoiceIcon, GoodsInCart.DataBean.ListBeanX shopInfo,
                                                ChildListviewAdapter childAdapter) {
         GoodsInCart.DataBean.ListBeanX changedShopInfo;
 
@@ -214,7 +210,7 @@ public class ShopCarListviewAdapter extends BaseAdapter {
      * Copies the store flag onto every goods item. callBack fires here, before the caller checks
      * whether all stores are chosen.
      */
-    private static GoodsInCart.DataBean.ListBeanX changeChoiceStatu(GoodsInCart.DataBean.ListBeanX shopInfo) {
+    private GoodsInCart.DataBean.ListBeanX changeChoiceStatu(GoodsInCart.DataBean.ListBeanX shopInfo) {
         List<GoodsInCart.DataBean.ListBeanX.ListBean> childInfoList = shopInfo.getList();
 
         for (int i = 0; i < childInfoList.size(); i++) {
@@ -229,7 +225,7 @@ public class ShopCarListviewAdapter extends BaseAdapter {
     /**
      * An empty store list counts as all chosen.
      */
-    private static boolean isAllStoreChoiced() {
+    private boolean isAllStoreChoiced() {
         int count = 0;
         for (int i = 0; i < shopInfoList.size(); i++) {
             if (shopInfoList.get(i).isChoiced)

@@ -152,10 +152,11 @@ public class ShopCarActivity extends BaseActivity {
                     case "com.ralderix.duoroukeappGET_GOODS_IN_CART":
                         goodsInCart = (GoodsInCart) responseBean;
                         // A fresh cart starts with nothing selected, so select-all, the checkout
-                        // label and the total are reset to match.
+                        // button and the total are reset to match.
                         isAllChoice = false;
                         allChoiceIcon.setImageResource(R.mipmap.gray_circle_icon);
                         choicedGoodsNum.setBackgroundDrawable(getResources().getDrawable(R.drawable.tv_add2car3_style));
+                        choicedGoodsNum.setClickable(false);
                         choicedGoodsNum.setText("去结算(0)");
                         totalPay.setText("￥0.0");
                         // isNull is what changeEditStyle and changeChoiceStyle check before they
@@ -165,7 +166,6 @@ public class ShopCarActivity extends BaseActivity {
                             hava_goods_linear.setVisibility(View.INVISIBLE);
                             no_goods_linear.setVisibility(View.VISIBLE);
                             optionTv.setVisibility(View.GONE);
-                            choicedGoodsNum.setClickable(false);
                         }else{
                             isNull=false;
                             optionTv.setVisibility(View.VISIBLE);

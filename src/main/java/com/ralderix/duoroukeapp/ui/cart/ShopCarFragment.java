@@ -141,12 +141,13 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
             switch (response.flagId) {
                 case "com.ralderix.duoroukeappGET_GOODS_IN_CART":
                     goodsInCart = (GoodsInCart) response;
-                    // Every reload resets the select-all icon, the checkout label and the total to
+                    // Every reload resets the select-all icon, the checkout button and the total to
                     // zero, because totals are only recomputed in setValue after the user selects
                     // something.
                     isAllChoice = false;
                     allChoiceIcon.setImageResource(R.mipmap.gray_circle_icon);
                     choicedGoodsNum.setBackgroundDrawable(getResources().getDrawable(R.drawable.tv_add2car3_style));
+                    choicedGoodsNum.setClickable(false);
                     choicedGoodsNum.setText("去结算(0)");
                     totalPay.setText("￥0.0");
                     // A null list means the cart is empty; shopInfoList is then left as it was,
@@ -157,8 +158,6 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
                         hava_goods_linear.setVisibility(View.INVISIBLE);
                         no_goods_linear.setVisibility(View.VISIBLE);
                         optionTv.setVisibility(View.GONE);
-
-                        choicedGoodsNum.setClickable(false);
                     } else {
                         isNull = false;
                         optionTv.setVisibility(View.VISIBLE);
