@@ -270,19 +270,17 @@ public class OrderActivity extends BaseActivity {
         pullableLayout.setOnRefreshListener(new PullableLayout.OnRefreshListener() {
             @Override
             public void onRefresh(PullableLayout pullableLayout) {
-                // A pull-down refresh and the RxBus refresh both request page 0, while onResume
-                // and tab switches request page 1.
-                page = 0;
+                page = 1;
                 getOrder(status, page, "com.ralderix.duoroukeappGET_ORDER_LIST");
             }
 
             @Override
             public void onLoadMore(PullableLayout pullableLayout) {
                 // page is incremented before the check. A further request is sent only while the
-                // new page is still below allPage; otherwise load-more is closed with code 6 and
+                // new page is not past allPage; otherwise load-more is closed with code 6 and
                 // nothing is sent.
                 page++;
-                if (allPage <= page)
+                if (allPage < page)
                     pullableLayout.loadmoreFinish(6);
                 else
                     getOrder(status, page, "com.ralderix.duoroukeappGET_MORE_ORDER_LIST");
@@ -607,7 +605,7 @@ public class OrderActivity extends BaseActivity {
             }
     )
     public void refreshActivity(String pay) {
-        page = 0;
+        page = 1;
         getOrder(status, page, "com.ralderix.duoroukeappGET_ORDER_LIST");
     }
 

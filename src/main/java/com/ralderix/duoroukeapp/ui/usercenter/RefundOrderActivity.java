@@ -152,7 +152,7 @@ public class RefundOrderActivity extends BaseActivity {
                 // page is advanced before the check, so it stays advanced even when no request
                 // goes out. Only getRefundList resets it to 1.
                 page++;
-                if (allPage <= page) {
+                if (allPage < page) {
                     pullableLayout.loadmoreFinish(6);
                     return;
                 }
