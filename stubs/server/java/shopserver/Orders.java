@@ -326,6 +326,17 @@ class Orders {
         o.addProperty("shipping_time", s.now());
     }
 
+    /** The seller refuses a refund that waits for it: the goods line shows the refund failed. */
+    static void refuse(ShopServer s, int refundId) {
+        JsonObject f = ShopServer.need(ShopServer.arr(s.db, "refunds"), "refund_id", refundId, "退款记录");
+        if (!"1".equals(ShopServer.str(f, "seller_state"))) {
+            throw new Fail("400", "退款已处理");
+        }
+        f.addProperty("seller_state", "3");
+        orderGoods(s, f)[1].addProperty("refund_state", "3");
+        f.getAsJsonArray("log").add(s.o("contents", "卖家拒绝申请", "create_time", s.now()));
+    }
+
     /** The goods of a checkout (cart_id, or spec_id and num), by store, with prices. */
     static Map<String, List<JsonObject>> lines(ShopServer s, ShopServer.Req r) {
         JsonObject u = r.user();

@@ -155,6 +155,11 @@ public class ShopServer {
         Orders.ship(this, orderId);
     }
 
+    /** Refuses a refund that waits for the seller, as the seller would. */
+    public synchronized void refuseRefund(int refundId) {
+        Orders.refuse(this, refundId);
+    }
+
     // ---- helpers for the areas
 
     void on(String path, Api api) {
@@ -286,6 +291,10 @@ public class ShopServer {
         }
         if ("ship".equals(what)) {
             Orders.ship(this, r.num("order_id", 0));
+            return null;
+        }
+        if ("refuse-refund".equals(what)) {
+            Orders.refuse(this, r.num("refund_id", 0));
             return null;
         }
         throw new Fail("404", "no such path: _admin/" + what);
