@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.ui.usercenter.CommentActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.OrderActivity;
+import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /** J16-J20 and J22: my orders by state, cancel, delete, confirm receipt, logistics, detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,20 +57,19 @@ public class OrderActivityTest {
     }
 
     @Test
-    public void morePagesLoadOnPullingUp() throws Exception {
+    public void refreshingThenPullingUpLoadsTheNextPage() throws Exception {
         for (int i = 0; i < 11; i++) {
             Buyer.order(301, 1);
         }
         Activity orders = orders(0);
         assertTrue(AppHost.await(() -> Buyer.all(orders, R.id.order_status).size() == 10));
+        View pull = orders.findViewById(R.id.refresh_group);
+        drag(pull, 0, 400);
+        assertTrue(AppHost.await(() -> !WaitForLoadView.isLoadingShowing()));
         ScrollView scroll = (ScrollView) orders.findViewById(R.id.scrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-        View pull = orders.findViewById(R.id.refresh_group);
-        long t = SystemClock.uptimeMillis();
-        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 380},
-                {MotionEvent.ACTION_MOVE, 0}, {MotionEvent.ACTION_UP, 0}}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
-        }
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        drag(pull, 400, 0);
         assertTrue(AppHost.await(() -> Buyer.all(orders, R.id.order_status).size() == 11));
     }
 
@@ -139,6 +142,16 @@ public class OrderActivityTest {
         assertTrue(AppHost.await(() -> "已延长收货时间".equals(ShadowToast.getTextOfLatestToast())));
         Buyer.tap(detail.findViewById(R.id.delay_btn));
         assertTrue(AppHost.await(() -> "每个订单只能延长一次收货时间".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** A finger's drag down (or up) the view, by way of a point just past the touch slop. */
+    private static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        int slop = fromY + (toY > fromY ? 20 : -20);
+        for (int[] move : new int[][]{{MotionEvent.ACTION_DOWN, fromY}, {MotionEvent.ACTION_MOVE, slop},
+                {MotionEvent.ACTION_MOVE, toY}, {MotionEvent.ACTION_UP, toY}}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, move[0], 100, move[1], 0));
+        }
     }
 
     /** My orders on the tab of the index, as the Me tab's order rows start it. */
