@@ -134,6 +134,10 @@ class Catalog {
         });
         s.on("v1/store/info", r -> {
             JsonObject st = store(s, r.need("store_id"));
+            if ("0".equals(ShopServer.str(st, "store_state"))) {
+                // an application to open a shop (Mine: v1/store/openshop) that waits for review
+                throw new Fail("400", "店铺正在审核中，请耐心等待");
+            }
             return s.o("store_id", ShopServer.str(st, "store_id"), "store_name", ShopServer.str(st, "store_name"),
                     "store_auth", "1", "name_auth", "1", "grade_id", "1", "user_id", ShopServer.str(st, "user_id"),
                     "sc_id", ShopServer.str(st, "sc_id"), "area_id", ShopServer.str(st, "area_id"),
