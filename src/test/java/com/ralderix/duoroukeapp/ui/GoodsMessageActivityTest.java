@@ -1,0 +1,133 @@
+package com.ralderix.duoroukeapp.ui;
+
+import static com.ralderix.duoroukeapp.ui.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralderix.duoroukeapp.AppHost;
+import com.ralderix.duoroukeapp.MainActivity;
+import com.ralderix.duoroukeapp.MyApplication;
+import com.ralderix.duoroukeapp.R;
+import com.ralderix.duoroukeapp.ui.goodsdetail.BigImageActivity;
+import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
+import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+/** J9-J12: goods detail and its pictures, the review tabs, favourite, add to cart. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsMessageActivityTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Screens.reset();
+        AppHost.freshServer();
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void mainOpensDetailWithServerGoodsAndPictureOpensBigImage() throws Exception {
+        Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("goodsId", "1");
+        Activity goods = Screens.next(Screens.start(main));
+        TextView name = goods.findViewById(R.id.goods_introduce);
+        assertTrue(AppHost.await(() -> name.getText().length() > 0));
+        assertEquals("熊童子 多肉植物", name.getText().toString());
+        assertEquals("19.90", ((TextView) goods.findViewById(R.id.goods_price)).getText().toString());
+        ViewPager pager = goods.findViewById(R.id.goods_image_viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+
+        tap(pager.getChildAt(1).findViewById(R.id.goods_image));
+        Activity big = Screens.next(goods);
+        assertTrue(big instanceof BigImageActivity);
+        assertEquals(1, ((ViewPager) big.findViewById(R.id.goods_img_viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void reviewTabsListReviewsOfThatKind() throws Exception {
+        Activity goods = open("1");
+        tap(goods.findViewById(R.id.medium_comment_text));
+        Activity all = Screens.next(goods);
+        ListView list = all.findViewById(R.id.commentlist);
+        assertTrue(AppHost.await(() -> list.getAdapter().getCount() == 1));
+        tap(all.findViewById(R.id.all_comment_text));
+        assertTrue(AppHost.await(() -> list.getAdapter().getCount() == 2));
+    }
+
+    @Test
+    public void favouriteLoggedOutOpensLogin() throws Exception {
+        Activity goods = open("1");
+        tap(goods.findViewById(R.id.favorite_img));
+        assertEquals(LoginActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void favouriteLoggedInTogglesOnServer() throws Exception {
+        AppHost.signIn();
+        Activity goods = open("1");
+        assertEquals("0", favoriteId());
+        tap(goods.findViewById(R.id.favorite_img));
+        assertTrue(AppHost.await(() -> ShadowToast.showedToast("收藏成功")));
+        assertTrue(!"0".equals(favoriteId()));
+        tap(goods.findViewById(R.id.favorite_img));
+        assertTrue(AppHost.await(() -> ShadowToast.showedToast("取消收藏成功")));
+        assertEquals("0", favoriteId());
+    }
+
+    @Test
+    public void chosenSpecRaisesCartCountAndNoSpecIsRefused() throws Exception {
+        AppHost.signIn();
+        Activity goods = open("1");
+        tap(goods.findViewById(R.id.add_cart_layout));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup values = dialog.findViewById(R.id.custom_list_view);
+        tap(values.getChildAt(0));  // clears the chosen 单头
+        tap(dialog.findViewById(R.id.tv_sure));
+        assertTrue(ShadowToast.showedToast("请选择商品属性"));
+        assertTrue(dialog.isShowing());
+
+        tap(values.getChildAt(1));  // 群生
+        tap(dialog.findViewById(R.id.tv_sure));
+        TextView count = goods.findViewById(R.id.goods_num);
+        assertTrue(AppHost.await(() -> "1".equals(count.getText().toString())));
+        assertEquals(View.VISIBLE, goods.findViewById(R.id.goods_datail_goods_num_layout).getVisibility());
+        assertEquals("群生", ((TextView) goods.findViewById(R.id.choice_message)).getText().toString());
+    }
+
+    private static Activity open(String goodsId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", goodsId);
+        Activity goods = Screens.start(intent);
+        Screens.settle();
+        return goods;
+    }
+
+    /** The server's favourite id of goods 1 for the signed-in user ("0": not a favourite). */
+    private static String favoriteId() throws Exception {
+        String url = AppHost.server().baseUrl() + "v1/favorites/is-favorite?type=1&item_id=1&access_token=" + MyApplication.accessToken;
+        String body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
+        return body.replaceAll(".*\"favorite_id\":\"([^\"]*)\".*", "$1");
+    }
+}

@@ -1,0 +1,91 @@
+package com.ralderix.duoroukeapp.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ralderix.duoroukeapp.AppHost;
+import com.ralderix.duoroukeapp.retrofit.ServiceFactory;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+/**
+ * Screens for the tests of this package: started as AppHost.start does, and destroyed after each
+ * test, since the screens register on the app-wide RxBus and a screen left alive would go on
+ * handling the next test's events.
+ */
+class Screens {
+
+    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+
+    /** Creates, starts and resumes the activity that the intent names. */
+    static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            started.add(controller);
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the activity that the screen asked for last. */
+    static Activity next(Activity from) {
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Waits until the app has no request in flight and has handled every answer. */
+    static void settle() throws Exception {
+        java.lang.reflect.Field field = ServiceFactory.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
+        boolean settled = AppHost.await(() -> {
+            if (calls.runningCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() == 0;
+        });
+        if (!settled) {
+            throw new AssertionError("requests still in flight");
+        }
+    }
+
+    /** Clicks the view and lets the main looper run what the click posted. */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Before a test: ButterKnife's click debounce is one static flag that a posted runnable sets
+     * again; a test that ended before its looper ran leaves it off for every later test.
+     */
+    static void reset() throws Exception {
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** After a test: destroys the screens it started. */
+    static void closeAll() {
+        for (ActivityController<? extends Activity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+    }
+}

@@ -1,0 +1,130 @@
+package com.ralderix.duoroukeapp.ui;
+
+import static com.ralderix.duoroukeapp.ui.Screens.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.support.v7.app.AlertDialog;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.ralderix.duoroukeapp.AppHost;
+import com.ralderix.duoroukeapp.MainActivity;
+import com.ralderix.duoroukeapp.R;
+import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
+import com.ralderix.duoroukeapp.ui.store.StoreActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J28 share a goods or store (link through Umeng, or a share code), J29 open a code from the clipboard. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareCodeTest {
+
+    private static final String WECHAT = "com.tencent.mm";
+
+    @Before
+    public void phoneWithWechat() throws Exception {
+        Screens.reset();
+        AppHost.freshServer();
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = WECHAT;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        ComponentName launcher = new ComponentName(WECHAT, WECHAT + ".ui.LauncherUI");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+    }
+
+    @After
+    public void close() {
+        Screens.closeAll();
+    }
+
+    @Test
+    public void goodsLinkShareGoesThroughUmeng() throws Exception {
+        Activity goods = goods();
+        tap(goods.findViewById(R.id.right_img));
+        tap(latestPopup().getContentView().findViewById(R.id.share_layout));
+        tap(latestPopup().getContentView().findViewById(R.id.wechat_linear));
+        assertTrue(ShadowToast.showedToast("分享失败啦"));
+    }
+
+    @Test
+    public void goodsShareCodeOpensTheGoodsAgain() throws Exception {
+        Activity goods = goods();
+        tap(goods.findViewById(R.id.right_img));
+        tap(latestPopup().getContentView().findViewById(R.id.kou_ling_layout));
+        tap(latestPopup().getContentView().findViewById(R.id.wechat_linear));
+        pasteInto(goods);
+
+        Activity opened = openFromClipboard();
+        assertTrue(opened instanceof GoodsMessageActivity);
+        TextView name = opened.findViewById(R.id.goods_introduce);
+        assertTrue(AppHost.await(() -> "熊童子 多肉植物".equals(name.getText().toString())));
+    }
+
+    @Test
+    public void storeShareCodeOpensTheStoreAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "2");
+        Activity store = Screens.start(intent);
+        Screens.settle();
+        tap(store.findViewById(R.id.more_info));
+        tap(latestPopup().getContentView().findViewById(R.id.store_kou_ling_layout));
+        tap(latestPopup().getContentView().findViewById(R.id.wechat_linear));
+        pasteInto(store);
+
+        Activity opened = openFromClipboard();
+        assertTrue(opened instanceof StoreActivity);
+        TextView openedName = opened.findViewById(R.id.store_name);
+        assertTrue(AppHost.await(() -> "陶艺盆器坊".equals(openedName.getText().toString())));
+    }
+
+    private static Activity goods() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1");
+        Activity goods = Screens.start(intent);
+        Screens.settle();
+        return goods;
+    }
+
+    /** Accepts the generated code: it goes to the clipboard and WeChat opens. */
+    private static void pasteInto(Activity from) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertEquals(WECHAT, shadowOf(from).getNextStartedActivity().getComponent().getPackageName());
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().matches("(?s).*###.+###.*"));
+    }
+
+    /** The app opened again (its first screen) finds the code and opens what it names. */
+    private static Activity openFromClipboard() {
+        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Dialog prompt = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {  // the home page may show its pop-up ad too
+            prompt = shown.findViewById(R.id.kouling_content) != null ? shown : prompt;
+        }
+        assertEquals("发现有口令宝贝,去看看吗?", ((TextView) prompt.findViewById(R.id.kouling_content)).getText().toString());
+        tap(prompt.findViewById(R.id.go_2_see));
+        return Screens.next(main);
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
