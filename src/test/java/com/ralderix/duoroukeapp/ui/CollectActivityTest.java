@@ -1,6 +1,6 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.Screens.tap;
+import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,30 +34,30 @@ public class CollectActivityTest {
 
     @Before
     public void fresh() throws Exception {
-        Screens.reset();
+        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
         AppHost.signIn();
     }
 
     @After
     public void close() {
-        Screens.closeAll();
+        GoodsAndStoreScreens.closeAll();
     }
 
     @Test
     public void favouriteGoodsAreListedOpenedAndRemoved() throws Exception {
         favour("1");
         favour("5");
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.findViewById(R.id.tab_me));
         tap(main.findViewById(R.id.collect_goods));
-        Activity collect = Screens.next(main);
+        Activity collect = GoodsAndStoreScreens.next(main);
         ListView list = collect.findViewById(R.id.collection_good_list);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         assertEquals("手工粗陶花盆", title(list, 0));  // newest first
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Activity goods = Screens.next(collect);
+        Activity goods = GoodsAndStoreScreens.next(collect);
         assertTrue(goods instanceof GoodsMessageActivity);
         assertEquals("1", goods.getIntent().getStringExtra("goodsId"));
 

@@ -1,6 +1,6 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.Screens.tap;
+import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,14 +39,14 @@ public class OpenStoreActivityTest {
 
     @Before
     public void fresh() throws Exception {
-        Screens.reset();
+        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
         AppHost.signIn();
     }
 
     @After
     public void close() {
-        Screens.closeAll();
+        GoodsAndStoreScreens.closeAll();
     }
 
     @Test
@@ -79,8 +79,8 @@ public class OpenStoreActivityTest {
 
         // "my shop" now: the server keeps the application under review
         tap(main.findViewById(R.id.join_layout));
-        assertTrue(Screens.next(main) instanceof StoreActivity);
-        assertTrue(AppHost.await(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null));
+        assertTrue(GoodsAndStoreScreens.next(main) instanceof StoreActivity);
+        GoodsAndStoreScreens.settle();
         assertEquals("店铺正在审核中，请耐心等待",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
@@ -95,7 +95,7 @@ public class OpenStoreActivityTest {
     }
 
     private static Activity meTab() {
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.findViewById(R.id.tab_me));
         return main;
     }
@@ -104,7 +104,7 @@ public class OpenStoreActivityTest {
     private static Activity openShopForm(Activity main) throws Exception {
         tap(main.findViewById(R.id.join_layout));
         assertTrue(AppHost.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Activity form = Screens.next(main);
+        Activity form = GoodsAndStoreScreens.next(main);
         assertTrue(form instanceof OpenStoreActivity);
         return form;
     }

@@ -1,6 +1,6 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.Screens.tap;
+import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +40,7 @@ public class ShareCodeTest {
 
     @Before
     public void phoneWithWechat() throws Exception {
-        Screens.reset();
+        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = WECHAT;
@@ -54,7 +54,7 @@ public class ShareCodeTest {
 
     @After
     public void close() {
-        Screens.closeAll();
+        GoodsAndStoreScreens.closeAll();
     }
 
     @Test
@@ -83,8 +83,8 @@ public class ShareCodeTest {
     @Test
     public void storeShareCodeOpensTheStoreAgain() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "2");
-        Activity store = Screens.start(intent);
-        Screens.settle();
+        Activity store = GoodsAndStoreScreens.start(intent);
+        GoodsAndStoreScreens.settle();
         tap(store.findViewById(R.id.more_info));
         tap(latestPopup().getContentView().findViewById(R.id.store_kou_ling_layout));
         tap(latestPopup().getContentView().findViewById(R.id.wechat_linear));
@@ -98,8 +98,8 @@ public class ShareCodeTest {
 
     private static Activity goods() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1");
-        Activity goods = Screens.start(intent);
-        Screens.settle();
+        Activity goods = GoodsAndStoreScreens.start(intent);
+        GoodsAndStoreScreens.settle();
         return goods;
     }
 
@@ -114,14 +114,14 @@ public class ShareCodeTest {
 
     /** The app opened again (its first screen) finds the code and opens what it names. */
     private static Activity openFromClipboard() {
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Dialog prompt = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {  // the home page may show its pop-up ad too
             prompt = shown.findViewById(R.id.kouling_content) != null ? shown : prompt;
         }
         assertEquals("发现有口令宝贝,去看看吗?", ((TextView) prompt.findViewById(R.id.kouling_content)).getText().toString());
         tap(prompt.findViewById(R.id.go_2_see));
-        return Screens.next(main);
+        return GoodsAndStoreScreens.next(main);
     }
 
     private static PopupWindow latestPopup() {

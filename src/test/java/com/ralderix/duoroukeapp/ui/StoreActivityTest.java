@@ -1,6 +1,6 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.Screens.tap;
+import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,21 +33,21 @@ public class StoreActivityTest {
 
     @Before
     public void fresh() throws Exception {
-        Screens.reset();
+        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
     }
 
     @After
     public void close() {
-        Screens.closeAll();
+        GoodsAndStoreScreens.closeAll();
     }
 
     @Test
     public void storeFromGoodsShowsInfoAndGoodsAndResortsByPrice() throws Exception {
-        Activity goods = Screens.start(new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1"));
+        Activity goods = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1"));
         assertTrue(AppHost.await(() -> ((TextView) goods.findViewById(R.id.goods_store_name)).getText().length() > 0));
         tap(goods.findViewById(R.id.go2shop_layout));
-        Activity store = Screens.next(goods);
+        Activity store = GoodsAndStoreScreens.next(goods);
         assertTrue(store instanceof StoreActivity);
         RecyclerView list = store.findViewById(R.id.store_goods_recycler);
         assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 5));  // the header and 4 goods
@@ -62,11 +62,11 @@ public class StoreActivityTest {
         assertTrue(list.getAdapter() instanceof StoreBigGoodsRecycleviewAdapter);
         assertTrue(AppHost.await(() -> "金琥 仙人球".equals(firstGoods(list))));
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container));
-        assertEquals("4", Screens.next(store).getIntent().getStringExtra("goodsId"));
+        assertEquals("4", GoodsAndStoreScreens.next(store).getIntent().getStringExtra("goodsId"));
 
         tap(store.findViewById(R.id.more_info));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.store_info_layout));
-        Activity profile = Screens.next(store);
+        Activity profile = GoodsAndStoreScreens.next(store);
         assertEquals("云南省 昆明市", ((TextView) profile.findViewById(R.id.location)).getText().toString());
     }
 
@@ -91,7 +91,7 @@ public class StoreActivityTest {
         ListView stores = favouriteStores().findViewById(R.id.collection_good_list);
         assertTrue(AppHost.await(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 1));
         assertEquals("多肉花园", ((TextView) stores.getAdapter().getView(0, null, stores).findViewById(R.id.title)).getText().toString());
-        Screens.closeAll();
+        GoodsAndStoreScreens.closeAll();
 
         store = store("1");
         TextView focusAgain = store.findViewById(R.id.focus_btn);
@@ -103,17 +103,17 @@ public class StoreActivityTest {
     }
 
     private static Activity store(String storeId) throws Exception {
-        Activity store = Screens.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", storeId));
-        Screens.settle();
+        Activity store = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", storeId));
+        GoodsAndStoreScreens.settle();
         return store;
     }
 
     /** The Me tab's favourite stores. */
     private static Activity favouriteStores() {
-        Activity main = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         tap(main.findViewById(R.id.tab_me));
         tap(main.findViewById(R.id.collect_stores));
-        return Screens.next(main);
+        return GoodsAndStoreScreens.next(main);
     }
 
     private static String firstGoods(RecyclerView list) {

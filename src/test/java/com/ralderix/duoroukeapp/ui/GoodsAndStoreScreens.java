@@ -23,11 +23,11 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
 /**
- * Screens for the tests of this package: started as AppHost.start does, and destroyed after each
- * test, since the screens register on the app-wide RxBus and a screen left alive would go on
- * handling the next test's events.
+ * Screens for the goods, store and favourites tests: started as AppHost.start does, and destroyed
+ * after each test, since the screens register on the app-wide RxBus and the tabs are app-wide
+ * singletons, so a screen left alive would go on handling the next test's events.
  */
-class Screens {
+class GoodsAndStoreScreens {
 
     private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
