@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,8 +14,6 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralderix.duoroukeapp.ui.cart.ShopCarFragment;
-import com.ralderix.duoroukeapp.ui.usercenter.MeFragment;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -76,18 +73,6 @@ class Buyer {
     static String state(String orderId) throws Exception {
         JsonObject o = find("order_id", orderId);
         return o == null ? null : o.get("order_state").getAsString();
-    }
-
-    /**
-     * Takes the cart and Me tabs off the MainActivity an earlier test left running: each tab is
-     * one app-wide instance, which a new MainActivity would otherwise get still attached there.
-     */
-    static void freeTabs() {
-        for (Fragment tab : new Fragment[]{ShopCarFragment.getInstance(), MeFragment.getInstance()}) {
-            if (tab.isAdded()) {
-                tab.getFragmentManager().beginTransaction().remove(tab).commitNowAllowingStateLoss();
-            }
-        }
     }
 
     /** Taps the view, then lets the screen settle (ButterKnife takes a second tap only then). */

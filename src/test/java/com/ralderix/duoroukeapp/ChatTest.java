@@ -18,7 +18,6 @@ import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
 import com.ralderix.duoroukeapp.utils.ImKitHolder;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +37,6 @@ public class ChatTest {
     @Before
     public void loggedOut() {
         AppHost.freshServer();
-    }
-
-    @After
-    public void closeMain() {
-        // lets ButterKnife's click debouncer re-enable clicks before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
-        if (main != null) {
-            main.destroy();
-        }
     }
 
     @Test

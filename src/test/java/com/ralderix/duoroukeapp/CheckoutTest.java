@@ -37,7 +37,6 @@ public class CheckoutTest {
     public void signedIn() throws Exception {
         AppHost.freshServer();
         AppHost.signIn();
-        Buyer.freeTabs();
     }
 
     @Test

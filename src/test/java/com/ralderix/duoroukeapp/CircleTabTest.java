@@ -22,7 +22,6 @@ import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.store.StoreActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,14 +43,6 @@ public class CircleTabTest {
     @Before
     public void loggedOut() {
         AppHost.freshServer();
-    }
-
-    @After
-    public void closeMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-        if (main != null) {
-            main.destroy();
-        }
     }
 
     @Test

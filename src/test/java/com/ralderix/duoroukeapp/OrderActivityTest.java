@@ -36,7 +36,6 @@ public class OrderActivityTest {
     public void signedIn() throws Exception {
         AppHost.freshServer();
         AppHost.signIn();
-        Buyer.freeTabs();
     }
 
     @Test

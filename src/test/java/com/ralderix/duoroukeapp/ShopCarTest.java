@@ -30,7 +30,6 @@ public class ShopCarTest {
     public void signedIn() throws Exception {
         AppHost.freshServer();
         AppHost.signIn();
-        Buyer.freeTabs();
     }
 
     @Test

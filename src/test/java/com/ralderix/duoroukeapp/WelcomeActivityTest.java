@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +23,6 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
-
-    @Before
-    public void loggedOut() {
-        AppHost.signOut();
-    }
 
     @Test
     public void savedTokenLogsInAndHandsOver() throws Exception {

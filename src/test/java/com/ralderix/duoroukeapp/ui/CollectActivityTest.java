@@ -34,7 +34,6 @@ public class CollectActivityTest {
 
     @Before
     public void fresh() throws Exception {
-        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
         AppHost.signIn();
     }

@@ -10,8 +10,6 @@ import android.view.View;
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.retrofit.ServiceFactory;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
@@ -69,16 +67,6 @@ class GoodsAndStoreScreens {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Before a test: ButterKnife's click debounce is one static flag that a posted runnable sets
-     * again; a test that ended before its looper ran leaves it off for every later test.
-     */
-    static void reset() throws Exception {
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** After a test: destroys the screens it started. */

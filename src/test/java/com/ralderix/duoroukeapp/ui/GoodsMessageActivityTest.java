@@ -40,7 +40,6 @@ public class GoodsMessageActivityTest {
 
     @Before
     public void fresh() throws Exception {
-        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
     }
 

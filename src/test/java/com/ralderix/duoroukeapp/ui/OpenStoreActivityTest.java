@@ -39,7 +39,6 @@ public class OpenStoreActivityTest {
 
     @Before
     public void fresh() throws Exception {
-        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
         AppHost.signIn();
     }

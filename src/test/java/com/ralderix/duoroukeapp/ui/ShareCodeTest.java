@@ -40,7 +40,6 @@ public class ShareCodeTest {
 
     @Before
     public void phoneWithWechat() throws Exception {
-        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = WECHAT;

@@ -33,7 +33,6 @@ public class StoreActivityTest {
 
     @Before
     public void fresh() throws Exception {
-        GoodsAndStoreScreens.reset();
         AppHost.freshServer();
     }
 

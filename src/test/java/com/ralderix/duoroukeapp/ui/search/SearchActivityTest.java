@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MainActivity;
 import com.ralderix.duoroukeapp.R;
-import com.ralderix.duoroukeapp.ui.home.FirstFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -37,8 +35,6 @@ public class SearchActivityTest {
     @Before
     public void openHome() {
         AppHost.freshServer();
-        // the home tab is kept in a static; a MainActivity an earlier test left open still holds it
-        ReflectionHelpers.setStaticField(FirstFragment.class, "firstFragmentInstance", null);
         home = Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -24,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -39,10 +37,6 @@ public class MeTest {
         AppHost.freshServer();
         AppHost.signIn();
         ShadowToast.reset();
-        // the tab is a static single instance: a new MainActivity gets a new one here
-        Field instance = MeFragment.class.getDeclaredField("meFragment");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @Test
