@@ -16,7 +16,6 @@ import com.ralderix.duoroukeapp.MyApplication;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,11 +35,6 @@ public class CollectActivityTest {
     public void fresh() throws Exception {
         AppHost.freshServer();
         AppHost.signIn();
-    }
-
-    @After
-    public void close() {
-        GoodsAndStoreScreens.closeAll();
     }
 
     @Test

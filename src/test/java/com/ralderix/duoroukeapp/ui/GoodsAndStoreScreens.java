@@ -10,35 +10,16 @@ import android.view.View;
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.retrofit.ServiceFactory;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
-
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-/**
- * Screens for the goods, store and favourites tests: started as AppHost.start does, and destroyed
- * after each test, since the screens register on the app-wide RxBus and the tabs are app-wide
- * singletons, so a screen left alive would go on handling the next test's events.
- */
+/** Screens for the goods, store and favourites tests. */
 class GoodsAndStoreScreens {
-
-    private static final List<ActivityController<? extends Activity>> started = new ArrayList<>();
 
     /** Creates, starts and resumes the activity that the intent names. */
     static Activity start(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            started.add(controller);
-            return controller.get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppHost.start(intent);
     }
 
     /** Starts the activity that the screen asked for last. */
@@ -67,13 +48,5 @@ class GoodsAndStoreScreens {
     static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** After a test: destroys the screens it started. */
-    static void closeAll() {
-        for (ActivityController<? extends Activity> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        started.clear();
     }
 }

@@ -22,7 +22,6 @@ import com.ralderix.duoroukeapp.ui.goodsdetail.BigImageActivity;
 import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class GoodsMessageActivityTest {
     @Before
     public void fresh() throws Exception {
         AppHost.freshServer();
-    }
-
-    @After
-    public void close() {
-        GoodsAndStoreScreens.closeAll();
     }
 
     @Test

@@ -20,7 +20,6 @@ import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.ui.store.StoreActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.OpenStoreActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class OpenStoreActivityTest {
     public void fresh() throws Exception {
         AppHost.freshServer();
         AppHost.signIn();
-    }
-
-    @After
-    public void close() {
-        GoodsAndStoreScreens.closeAll();
     }
 
     @Test

@@ -18,14 +18,16 @@ import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.adapter.StoreBigGoodsRecycleviewAdapter;
 import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.store.StoreActivity;
+import com.ralderix.duoroukeapp.ui.usercenter.CollectStoreFragment;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
+import com.ralderix.duoroukeapp.ui.usercenter.MeFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J25 visit a store, J26 follow it, and the followed stores among the favourites (J27). */
 @RunWith(RobolectricTestRunner.class)
@@ -34,11 +36,6 @@ public class StoreActivityTest {
     @Before
     public void fresh() throws Exception {
         AppHost.freshServer();
-    }
-
-    @After
-    public void close() {
-        GoodsAndStoreScreens.closeAll();
     }
 
     @Test
@@ -90,7 +87,9 @@ public class StoreActivityTest {
         ListView stores = favouriteStores().findViewById(R.id.collection_good_list);
         assertTrue(AppHost.await(() -> stores.getAdapter() != null && stores.getAdapter().getCount() == 1));
         assertEquals("多肉花园", ((TextView) stores.getAdapter().getView(0, null, stores).findViewById(R.id.title)).getText().toString());
-        GoodsAndStoreScreens.closeAll();
+        // a second visit: the Me and stores tabs are app-wide instances the first visit's screens still hold
+        ReflectionHelpers.setStaticField(MeFragment.class, "meFragment", null);
+        ReflectionHelpers.setStaticField(CollectStoreFragment.class, "collectStoreFragment", null);
 
         store = store("1");
         TextView focusAgain = store.findViewById(R.id.focus_btn);

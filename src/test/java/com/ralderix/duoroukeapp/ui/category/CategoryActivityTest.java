@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,13 +13,11 @@ import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MainActivity;
 import com.ralderix.duoroukeapp.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,23 +27,18 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 
-    private ActivityController<MainActivity> home;
+    private Activity home;
 
     @Before
     public void openHome() {
         AppHost.freshServer();
-        home = Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    @After
-    public void closeHome() {
-        home.pause().stop().destroy();
+        home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     @Test
     public void childOfAParentOpensItsGoods() throws Exception {
-        home.get().findViewById(R.id.type_category_layout).performClick();
-        Activity category = AppHost.start(shadowOf(home.get()).getNextStartedActivity());
+        home.findViewById(R.id.type_category_layout).performClick();
+        Activity category = AppHost.start(shadowOf(home).getNextStartedActivity());
         RecyclerView parents = category.findViewById(R.id.parent_category);
         RecyclerView children = category.findViewById(R.id.child_category);
         assertTrue(AppHost.await(() -> texts(children, R.id.name).equals(Arrays.asList("景天科", "番杏科", "仙人掌"))));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -15,13 +16,11 @@ import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MainActivity;
 import com.ralderix.duoroukeapp.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -30,17 +29,12 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
-    private ActivityController<MainActivity> home;
+    private Activity home;
 
     @Before
     public void openHome() {
         AppHost.freshServer();
-        home = Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    @After
-    public void closeHome() {
-        home.pause().stop().destroy();
+        home = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
     @Test
@@ -75,8 +69,8 @@ public class SearchActivityTest {
     }
 
     private Activity openSearch() throws Exception {
-        home.get().findViewById(R.id.search_text).performClick();
+        home.findViewById(R.id.search_text).performClick();
         AppHost.await(() -> true); // one idle: the click debounce lets the next click through
-        return AppHost.start(shadowOf(home.get()).getNextStartedActivity());
+        return AppHost.start(shadowOf(home).getNextStartedActivity());
     }
 }
