@@ -3,15 +3,32 @@ package com.ralderix.duoroukeapp;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ralderix.duoroukeapp.beans.usercenter.LoginBean;
+import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +39,8 @@ import shopserver.ShopServer;
 
 /**
  * The host's part for the start command and the tests: a stub shop server on this machine that
- * the app's base URL points at, the launcher started from the manifest, and waiting for answers.
+ * the app's base URL points at, the launcher started from the manifest, and waiting for answers;
+ * and what tests of every area do on the screens: tap, type, confirm, pick a photo, read rows.
  */
 public class AppHost {
 
@@ -96,7 +114,119 @@ public class AppHost {
     /** Lets the clock run as long as the screen waits, then starts the activity it asked for. */
     public static Activity next(Activity from, long waitMillis) {
         shadowOf(Looper.getMainLooper()).idleFor(waitMillis, TimeUnit.MILLISECONDS);
+        return next(from);
+    }
+
+    /** Starts the activity that the screen asked for last. */
+    public static Activity next(Activity from) {
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /**
+     * Starts the app from its launcher, waits until the condition holds, lets WelcomeActivity's
+     * timer hand over and builds the MainActivity it asked for.
+     */
+    public static ActivityController<MainActivity> launchMain(Callable<Boolean> ready) throws Exception {
+        launch();
+        if (!await(ready)) {
+            throw new AssertionError("the launch did not get ready");
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
+        return Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+    }
+
+    /** The next activity started for the class, passing over others (the launch's permission requests). */
+    public static Intent nextStarted(Class<? extends Activity> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (intent != null && (intent.getComponent() == null
+                || !type.getName().equals(intent.getComponent().getClassName())));
+        return intent;
+    }
+
+    /** Keeps the seeded account's token as a former login does, so the launch logs in again; answers it. */
+    public static String saveLogin() throws Exception {
+        signIn();
+        String token = MyApplication.accessToken;
+        signOut();
+        SharedPrefsUtil.saveString(RuntimeEnvironment.getApplication(), "access_token", null, token);
+        return token;
+    }
+
+    /** MainActivity as the launch hands over to it, with the tab of the id chosen. */
+    public static Activity openTab(int tabId) {
+        Activity main = start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        tap(main.findViewById(tabId));
+        return main;
+    }
+
+    /**
+     * Taps the view, then lets the main looper run what the tap posted (ButterKnife's click
+     * guard takes the next tap only after its own posted runnable has run).
+     */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Confirms the alert dialog shown last. */
+    public static void confirmDialog() {
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** The text of the view of the id in each shown row of the list. */
+    public static List<String> rowTexts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Posts the form (key, value, ...) with the access token to the stub server; answers the reply. */
+    public static String post(String token, String path, String... kv) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("access_token", token);
+        for (int i = 0; i < kv.length; i += 2) {
+            form.add(kv[i], kv[i + 1]);
+        }
+        return new OkHttpClient().newCall(new Request.Builder().url(server().baseUrl() + path)
+                .post(form.build()).build()).execute().body().string();
+    }
+
+    /**
+     * Taps the view that offers camera or album, picks a picture from the album and lets the crop
+     * screen answer with its file; answers that file.
+     */
+    public static File pickPhoto(Activity activity, int id) throws Exception {
+        tap(activity, id);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.rel_photo_album));
+        ShadowActivity screen = shadowOf(activity);
+        Intent album = screen.getNextStartedActivityForResult().intent;
+        File picked = new File(activity.getCacheDir(), "album.png");
+        png(picked);
+        screen.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = screen.getNextStartedActivityForResult().intent;
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        cropped.getParentFile().mkdirs();
+        png(cropped);
+        screen.receiveResult(crop, Activity.RESULT_OK, null);
+        return cropped;
+    }
+
+    private static void png(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static Class<? extends Activity> classOf(Intent intent) {
