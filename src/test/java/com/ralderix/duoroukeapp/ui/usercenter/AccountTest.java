@@ -61,7 +61,7 @@ public class AccountTest {
     @Test
     public void socialLogInEndsAtThePlatformAnswer() throws Exception {
         Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Screens.click(login, R.id.login_by_wecaht);
+        AppHost.tap(login, R.id.login_by_wecaht);
         assertEquals("您还未安装微信客户端,请您先安装后在分享", ShadowToast.getTextOfLatestToast());
 
         // with the QQ app on the phone the sign-in goes to Umeng, whose stand-in answers as a
@@ -69,7 +69,7 @@ public class AccountTest {
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(login.getPackageManager()).installPackage(qq);
-        Screens.click(login, R.id.login_by_qq);
+        AppHost.tap(login, R.id.login_by_qq);
         assertNotNull(ShadowDialog.getLatestDialog());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(MyApplication.isLogin);
@@ -79,17 +79,17 @@ public class AccountTest {
     @Test
     public void registerWithTheSentCode() throws Exception {
         Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Screens.click(login, R.id.register_btn);
-        Activity register = AppHost.start(shadowOf(login).getNextStartedActivity());
-        Screens.type(register, R.id.input_phone_num, NEW_PHONE);
-        Screens.click(register, R.id.get_verification_code);
+        AppHost.tap(login, R.id.register_btn);
+        Activity register = AppHost.next(login);
+        AppHost.type(register, R.id.input_phone_num, NEW_PHONE);
+        AppHost.tap(register, R.id.get_verification_code);
         assertTrue(AppHost.await(() -> server.smsCode(NEW_PHONE, "app_register") != null));
-        Screens.type(register, R.id.input_password, "abc123");
-        Screens.click(register, R.id.login_btn);
+        AppHost.type(register, R.id.input_password, "abc123");
+        AppHost.tap(register, R.id.login_btn);
         assertEquals("请输入短信验证码", ShadowToast.getTextOfLatestToast());
 
-        Screens.type(register, R.id.input_verification_code, server.smsCode(NEW_PHONE, "app_register"));
-        Screens.click(register, R.id.login_btn);
+        AppHost.type(register, R.id.input_verification_code, server.smsCode(NEW_PHONE, "app_register"));
+        AppHost.tap(register, R.id.login_btn);
         assertTrue(AppHost.await(register::isFinishing));
         assertTrue(MyApplication.isLogin);
         assertEquals(NEW_PHONE, MyApplication.userInfo.getMobile());
@@ -99,14 +99,14 @@ public class AccountTest {
     @Test
     public void resetForgottenPasswordThenLogIn() throws Exception {
         Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Screens.click(login, R.id.forget_password);
-        Activity reset = AppHost.start(shadowOf(login).getNextStartedActivity());
-        Screens.type(reset, R.id.phone_num, AppHost.PHONE);
-        Screens.click(reset, R.id.get_verify);
+        AppHost.tap(login, R.id.forget_password);
+        Activity reset = AppHost.next(login);
+        AppHost.type(reset, R.id.phone_num, AppHost.PHONE);
+        AppHost.tap(reset, R.id.get_verify);
         assertTrue(AppHost.await(() -> server.smsCode(AppHost.PHONE, "app_edit_pwd") != null));
-        Screens.type(reset, R.id.verify_edit, server.smsCode(AppHost.PHONE, "app_edit_pwd"));
-        Screens.type(reset, R.id.password, "newpass1");
-        Screens.click(reset, R.id.commit_btn);
+        AppHost.type(reset, R.id.verify_edit, server.smsCode(AppHost.PHONE, "app_edit_pwd"));
+        AppHost.type(reset, R.id.password, "newpass1");
+        AppHost.tap(reset, R.id.commit_btn);
         assertTrue(AppHost.await(reset::isFinishing));
 
         logIn(AppHost.PHONE, "newpass1");
@@ -117,14 +117,14 @@ public class AccountTest {
     public void changePasswordFromAccountSecurity() throws Exception {
         AppHost.signIn();
         Activity security = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
-        Screens.click(security, R.id.pass_word_layout);
-        Activity change = AppHost.start(shadowOf(security).getNextStartedActivity());
+        AppHost.tap(security, R.id.pass_word_layout);
+        Activity change = AppHost.next(security);
         assertEquals(AppHost.PHONE, ((EditText) change.findViewById(R.id.phone_num)).getText().toString());
-        Screens.click(change, R.id.get_verify);
+        AppHost.tap(change, R.id.get_verify);
         assertTrue(AppHost.await(() -> server.smsCode(AppHost.PHONE, "app_edit_pwd") != null));
-        Screens.type(change, R.id.verify_edit, server.smsCode(AppHost.PHONE, "app_edit_pwd"));
-        Screens.type(change, R.id.password, "newpass2");
-        Screens.click(change, R.id.commit_btn);
+        AppHost.type(change, R.id.verify_edit, server.smsCode(AppHost.PHONE, "app_edit_pwd"));
+        AppHost.type(change, R.id.password, "newpass2");
+        AppHost.tap(change, R.id.commit_btn);
         assertTrue(AppHost.await(change::isFinishing));
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
 
@@ -137,13 +137,13 @@ public class AccountTest {
     public void changePhoneByCode() throws Exception {
         AppHost.signIn();
         Activity security = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
-        Screens.click(security, R.id.phone_relative);
-        Activity change = AppHost.start(shadowOf(security).getNextStartedActivity());
-        Screens.type(change, R.id.new_phone_num, NEW_PHONE);
-        Screens.click(change, R.id.get_verify);
+        AppHost.tap(security, R.id.phone_relative);
+        Activity change = AppHost.next(security);
+        AppHost.type(change, R.id.new_phone_num, NEW_PHONE);
+        AppHost.tap(change, R.id.get_verify);
         assertTrue(AppHost.await(() -> server.smsCode(NEW_PHONE, "app_edit_mobile") != null));
-        Screens.type(change, R.id.verify_edit, server.smsCode(NEW_PHONE, "app_edit_mobile"));
-        Screens.click(change, R.id.commit_btn);
+        AppHost.type(change, R.id.verify_edit, server.smsCode(NEW_PHONE, "app_edit_mobile"));
+        AppHost.tap(change, R.id.commit_btn);
         assertTrue(AppHost.await(change::isFinishing));
         assertEquals(NEW_PHONE, MyApplication.userInfo.getMobile());
 
@@ -156,9 +156,9 @@ public class AccountTest {
     /** Opens the login screen as the home tab's message icon does, and submits phone and password. */
     private static Activity logIn(String phone, String password) {
         Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Screens.type(login, R.id.user_name, phone);
-        Screens.type(login, R.id.user_password, password);
-        Screens.click(login, R.id.login_btn);
+        AppHost.type(login, R.id.user_name, phone);
+        AppHost.type(login, R.id.user_password, password);
+        AppHost.tap(login, R.id.login_btn);
         return login;
     }
 }

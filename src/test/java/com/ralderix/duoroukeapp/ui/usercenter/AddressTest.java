@@ -2,12 +2,9 @@ package com.ralderix.duoroukeapp.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J41: shipping addresses, from the Me tab's address row. */
@@ -43,24 +39,24 @@ public class AddressTest {
     @Test
     public void addAndEditAnAddress() throws Exception {
         Activity add = next(manage.findViewById(R.id.add_address));
-        Screens.click(add, R.id.option_tv);
+        AppHost.tap(add, R.id.option_tv);
         assertEquals("请填写您的姓名", ShadowToast.getTextOfLatestToast());
 
-        Screens.type(add, R.id.user_name_edit, "李四");
-        Screens.type(add, R.id.user_phone_num_edit, "13700000000");
-        Screens.click(add, R.id.probably_address_ll);
-        Screens.click(add, R.id.btnSubmit);
+        AppHost.type(add, R.id.user_name_edit, "李四");
+        AppHost.type(add, R.id.user_phone_num_edit, "13700000000");
+        AppHost.tap(add, R.id.probably_address_ll);
+        AppHost.tap(add, R.id.btnSubmit);
         assertEquals("云南省 昆明市 五华区", ((TextView) add.findViewById(R.id.probably_address_tv)).getText().toString());
-        Screens.type(add, R.id.detail_address_edit, "天河路 1 号");
-        Screens.click(add, R.id.option_tv);
+        AppHost.type(add, R.id.detail_address_edit, "天河路 1 号");
+        AppHost.tap(add, R.id.option_tv);
         assertTrue(AppHost.await(add::isFinishing));
         assertTrue(AppHost.await(() -> list.getCount() == 2));
         assertEquals("云南省 昆明市 五华区天河路 1 号", rowText(1, R.id.user_address));
 
         Activity edit = next(row(1).findViewById(R.id.edit_tv));
         assertEquals("李四", ((TextView) edit.findViewById(R.id.user_name_edit)).getText().toString());
-        Screens.type(edit, R.id.detail_address_edit, "天河路 2 号");
-        Screens.click(edit, R.id.option_tv);
+        AppHost.type(edit, R.id.detail_address_edit, "天河路 2 号");
+        AppHost.tap(edit, R.id.option_tv);
         assertTrue(AppHost.await(edit::isFinishing));
         assertTrue(AppHost.await(() -> "云南省 昆明市 五华区天河路 2 号".equals(rowText(1, R.id.user_address))));
         assertEquals("530100", item(1).getCity_id());
@@ -69,19 +65,19 @@ public class AddressTest {
     @Test
     public void setDefaultThenDelete() throws Exception {
         Activity add = next(manage.findViewById(R.id.add_address));
-        Screens.type(add, R.id.user_name_edit, "李四");
-        Screens.type(add, R.id.user_phone_num_edit, "13700000000");
-        Screens.click(add, R.id.probably_address_ll);
-        Screens.click(add, R.id.btnSubmit);
-        Screens.type(add, R.id.detail_address_edit, "天河路 1 号");
-        Screens.click(add, R.id.option_tv);
+        AppHost.type(add, R.id.user_name_edit, "李四");
+        AppHost.type(add, R.id.user_phone_num_edit, "13700000000");
+        AppHost.tap(add, R.id.probably_address_ll);
+        AppHost.tap(add, R.id.btnSubmit);
+        AppHost.type(add, R.id.detail_address_edit, "天河路 1 号");
+        AppHost.tap(add, R.id.option_tv);
         assertTrue(AppHost.await(() -> list.getCount() == 2));
 
-        Screens.click(row(1).findViewById(R.id.set_default));
+        AppHost.tap(row(1).findViewById(R.id.set_default));
         assertTrue(AppHost.await(() -> "1".equals(item(1).getIs_default()) && "0".equals(item(0).getIs_default())));
 
-        Screens.click(row(0).findViewById(R.id.delete_tv));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.tap(row(0).findViewById(R.id.delete_tv));
+        AppHost.confirmDialog();
         assertTrue(AppHost.await(() -> list.getCount() == 1));
         assertEquals("李四", rowText(0, R.id.user_name));
 
@@ -113,7 +109,7 @@ public class AddressTest {
 
     /** Taps the view and starts the screen it asked for. */
     private Activity next(View view) {
-        Screens.click(view);
-        return AppHost.start(shadowOf(manage).getNextStartedActivity());
+        AppHost.tap(view);
+        return AppHost.next(manage);
     }
 }

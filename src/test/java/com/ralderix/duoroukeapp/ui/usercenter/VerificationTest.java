@@ -2,7 +2,6 @@ package com.ralderix.duoroukeapp.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,19 +33,19 @@ public class VerificationTest {
     public void submitBothPhotosAndShowTheState() throws Exception {
         Activity info = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AuthenInfoActivity.class));
         assertEquals(View.VISIBLE, info.findViewById(R.id.go_to_authen).getVisibility());
-        Screens.click(info, R.id.go_to_authen);
-        Activity submit = AppHost.start(shadowOf(info).getNextStartedActivity());
-        Screens.type(submit, R.id.authen_name, "张小多");
-        Screens.type(submit, R.id.id_num, "53010219900101123X");
+        AppHost.tap(info, R.id.go_to_authen);
+        Activity submit = AppHost.next(info);
+        AppHost.type(submit, R.id.authen_name, "张小多");
+        AppHost.type(submit, R.id.id_num, "53010219900101123X");
 
-        Screens.pickPhoto(submit, R.id.front_side_camera);
+        AppHost.pickPhoto(submit, R.id.front_side_camera);
         assertTrue(AppHost.await(() -> "上传身份证正面成功".equals(ShadowToast.getTextOfLatestToast())));
-        Screens.click(submit, R.id.option_tv);
+        AppHost.tap(submit, R.id.option_tv);
         assertEquals("请上传身份证反面照", ShadowToast.getTextOfLatestToast());
 
-        Screens.pickPhoto(submit, R.id.back_side_camera);
+        AppHost.pickPhoto(submit, R.id.back_side_camera);
         assertTrue(AppHost.await(() -> "上传身份证反面成功".equals(ShadowToast.getTextOfLatestToast())));
-        Screens.click(submit, R.id.option_tv);
+        AppHost.tap(submit, R.id.option_tv);
         assertTrue(AppHost.await(submit::isFinishing));
         assertTrue(AppHost.await(() -> "审核中,请耐心等待".equals(text(info, R.id.authen_status))));
         assertEquals("53010219900101123X", text(info, R.id.id_num));
