@@ -1,11 +1,6 @@
 package com.ralderix.duoroukeapp;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,30 +10,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.shadows.ShadowDialog;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
  * For the tests of the cart, order and refund screens: what the signed-in buyer has done before
- * (sent to the stub server), what the server holds after, and tapping and reading the screens.
+ * (sent to the stub server), what the server holds after, and reading the screens.
  */
 class Buyer {
 
     /** Posts the form (key, value, ...) with the user's access_token; answers the whole reply. */
     static JsonObject call(String path, String... kv) throws Exception {
-        FormBody.Builder form = new FormBody.Builder().add("access_token", MyApplication.accessToken);
-        for (int i = 0; i < kv.length; i += 2) {
-            form.add(kv[i], kv[i + 1]);
-        }
-        String body = new OkHttpClient().newCall(new Request.Builder().url(AppHost.server().baseUrl() + path)
-                .post(form.build()).build()).execute().body().string();
-        return new JsonParser().parse(body).getAsJsonObject();
+        return new JsonParser().parse(AppHost.post(MyApplication.accessToken, path, kv)).getAsJsonObject();
     }
 
     static void addToCart(int specId, int num) throws Exception {
@@ -73,17 +56,6 @@ class Buyer {
     static String state(String orderId) throws Exception {
         JsonObject o = find("order_id", orderId);
         return o == null ? null : o.get("order_state").getAsString();
-    }
-
-    /** Taps the view, then lets the screen settle (ButterKnife takes a second tap only then). */
-    static void tap(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Confirms the alert dialog shown last. */
-    static void confirm() {
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** The shown views of the id in the activity's window, in layout order. */

@@ -43,17 +43,17 @@ public class CheckoutTest {
     public void checkingOutSelectedLinesMakesAnUnpaidOrder() throws Exception {
         Buyer.addToCart(101, 2);
         Buyer.addToCart(601, 1);
-        Activity main = ShopCarTest.cartTab();
+        Activity main = AppHost.openTab(R.id.tab_cart);
         assertTrue(AppHost.await(() -> Buyer.all(main, R.id.is_choiced_icon).size() == 2));
-        Buyer.tap(Buyer.all(main, R.id.is_choiced_icon).get(0));
-        Buyer.tap(main.findViewById(R.id.choiced_goods_num));
+        AppHost.tap(Buyer.all(main, R.id.is_choiced_icon).get(0));
+        AppHost.tap(main.findViewById(R.id.choiced_goods_num));
 
-        Activity confirm = AppHost.start(shadowOf(main).getNextStartedActivity());
+        Activity confirm = AppHost.next(main);
         TextView total = (TextView) confirm.findViewById(R.id.total_price);
         assertTrue(AppHost.await(() -> total.getText().length() > 0));
         assertEquals("￥39.80", total.getText().toString());
         assertEquals("张小多", ((TextView) confirm.findViewById(R.id.consignee_name)).getText().toString());
-        Buyer.tap(confirm.findViewById(R.id.submit_btn));
+        AppHost.tap(confirm.findViewById(R.id.submit_btn));
 
         assertTrue(AppHost.await(confirm::isFinishing));
         Intent pay = shadowOf(confirm).getNextStartedActivity();
@@ -85,14 +85,14 @@ public class CheckoutTest {
         assertEquals("￥30.80", total.getText().toString());
         assertEquals("张小多", consignee.getText().toString());
 
-        Buyer.tap(confirm.findViewById(R.id.address_layout));
-        Activity book = AppHost.start(shadowOf(confirm).getNextStartedActivity());
+        AppHost.tap(confirm.findViewById(R.id.address_layout));
+        Activity book = AppHost.next(confirm);
         ListView addresses = (ListView) book.findViewById(R.id.address_listview);
         assertTrue(AppHost.await(() -> addresses.getChildCount() == 2));
         addresses.performItemClick(addresses.getChildAt(1), 1, 1);
         assertTrue(AppHost.await(() -> "李小肉".equals(consignee.getText().toString())));
 
-        Buyer.tap(confirm.findViewById(R.id.submit_btn));
+        AppHost.tap(confirm.findViewById(R.id.submit_btn));
         assertTrue(AppHost.await(confirm::isFinishing));
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals("30.80", pay.getStringExtra("payNum"));
@@ -107,14 +107,14 @@ public class CheckoutTest {
         Activity orders = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("index", 2));
         assertTrue(AppHost.await(() -> Buyer.all(orders, R.id.btn1).size() == 1));
-        Buyer.tap(Buyer.all(orders, R.id.btn1).get(0));
-        Activity pay = AppHost.start(shadowOf(orders).getNextStartedActivity());
+        AppHost.tap(Buyer.all(orders, R.id.btn1).get(0));
+        Activity pay = AppHost.next(orders);
         assertEquals("￥ 19.90", ((TextView) pay.findViewById(R.id.pay_num)).getText().toString());
 
-        Buyer.tap(pay.findViewById(R.id.alipay_layout));
+        AppHost.tap(pay.findViewById(R.id.alipay_layout));
         assertTrue(AppHost.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         // no WeChat on this host: the served SDK says so and nothing is asked of the server
-        Buyer.tap(pay.findViewById(R.id.wechat_pay_layout));
+        AppHost.tap(pay.findViewById(R.id.wechat_pay_layout));
         assertEquals("您还未安装微信,请先安装微信客户端", ShadowToast.getTextOfLatestToast());
         // WeChat's answer to a pay request the buyer left: its entry screen hands it on
         Application app = RuntimeEnvironment.getApplication();

@@ -42,10 +42,9 @@ public class OrderActivityTest {
     public void listsOrdersByState() throws Exception {
         Buyer.order(101, 1);
         Buyer.shipped(601, 2);
-        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Buyer.tap(main.findViewById(R.id.tab_me));
-        Buyer.tap(main.findViewById(R.id.my_order_layout));
-        Activity orders = AppHost.start(shadowOf(main).getNextStartedActivity());
+        Activity main = AppHost.openTab(R.id.tab_me);
+        AppHost.tap(main.findViewById(R.id.my_order_layout));
+        Activity orders = AppHost.next(main);
         assertTrue(AppHost.await(() -> "卖家已发货|等待买家付款".equals(Buyer.texts(orders, R.id.order_status))));
 
         TabLayout tabs = (TabLayout) orders.findViewById(R.id.tablayout);
@@ -77,9 +76,9 @@ public class OrderActivityTest {
         String id = Buyer.order(101, 1);
         Activity orders = orders(2);
         assertTrue(AppHost.await(() -> Buyer.all(orders, R.id.btn2).size() == 1));
-        Buyer.tap(Buyer.all(orders, R.id.btn2).get(0));
+        AppHost.tap(Buyer.all(orders, R.id.btn2).get(0));
         assertEquals("取消原因", Buyer.texts(orders, R.id.tvTitle));
-        Buyer.tap(Buyer.all(orders, R.id.btnSubmit).get(0));
+        AppHost.tap(Buyer.all(orders, R.id.btnSubmit).get(0));
         assertTrue(AppHost.await(() -> orders.findViewById(R.id.no_order_layout).isShown()));
         assertEquals("2", Buyer.state(id));
     }
@@ -90,8 +89,8 @@ public class OrderActivityTest {
         Buyer.call("v1/order/cancel", "order_id", id, "reason_id", "1");
         Activity orders = orders(0);
         assertTrue(AppHost.await(() -> "买家已取消".equals(Buyer.texts(orders, R.id.order_status))));
-        Buyer.tap(Buyer.all(orders, R.id.btn1).get(0));
-        Buyer.confirm();
+        AppHost.tap(Buyer.all(orders, R.id.btn1).get(0));
+        AppHost.confirmDialog();
         assertTrue(AppHost.await(() -> orders.findViewById(R.id.no_order_layout).isShown()));
         assertEquals("删除订单成功~", ShadowToast.getTextOfLatestToast());
         assertNull(Buyer.state(id));
@@ -102,8 +101,8 @@ public class OrderActivityTest {
         String id = Buyer.shipped(601, 2);
         Activity orders = orders(4);
         assertTrue(AppHost.await(() -> "确认收货".equals(Buyer.texts(orders, R.id.btn1))));
-        Buyer.tap(Buyer.all(orders, R.id.btn1).get(0));
-        Buyer.confirm();
+        AppHost.tap(Buyer.all(orders, R.id.btn1).get(0));
+        AppHost.confirmDialog();
         assertTrue(AppHost.await(() -> "5".equals(Buyer.state(id))));
         Intent[] next = new Intent[1];
         assertTrue(AppHost.await(() -> (next[0] = shadowOf(orders).getNextStartedActivity()) != null));
@@ -117,8 +116,8 @@ public class OrderActivityTest {
         String id = Buyer.shipped(601, 1);
         Activity orders = orders(4);
         assertTrue(AppHost.await(() -> "查看物流".equals(Buyer.texts(orders, R.id.btn2))));
-        Buyer.tap(Buyer.all(orders, R.id.btn2).get(0));
-        Activity logistics = AppHost.start(shadowOf(orders).getNextStartedActivity());
+        AppHost.tap(Buyer.all(orders, R.id.btn2).get(0));
+        Activity logistics = AppHost.next(orders);
         assertTrue(AppHost.await(() -> Buyer.all(logistics, R.id.process_status).size() == 3));
         assertEquals("顺丰速运", ((TextView) logistics.findViewById(R.id.express_company)).getText().toString());
         assertEquals(Buyer.find("order_id", id).get("shipping_code").getAsString(),
@@ -131,15 +130,15 @@ public class OrderActivityTest {
         Buyer.shipped(601, 2);
         Activity orders = orders(4);
         assertTrue(AppHost.await(() -> Buyer.all(orders, R.id.goods_name).size() == 1));
-        Buyer.tap(Buyer.row(Buyer.all(orders, R.id.goods_name).get(0)));
-        Activity detail = AppHost.start(shadowOf(orders).getNextStartedActivity());
+        AppHost.tap(Buyer.row(Buyer.all(orders, R.id.goods_name).get(0)));
+        Activity detail = AppHost.next(orders);
         assertTrue(AppHost.await(() -> "白瓷多肉盆".equals(Buyer.texts(detail, R.id.goods_name))));
         assertEquals("x 2", Buyer.texts(detail, R.id.goods_num));
         assertEquals("￥31.00", Buyer.texts(detail, R.id.order_money));
 
-        Buyer.tap(detail.findViewById(R.id.delay_btn));
+        AppHost.tap(detail.findViewById(R.id.delay_btn));
         assertTrue(AppHost.await(() -> "已延长收货时间".equals(ShadowToast.getTextOfLatestToast())));
-        Buyer.tap(detail.findViewById(R.id.delay_btn));
+        AppHost.tap(detail.findViewById(R.id.delay_btn));
         assertTrue(AppHost.await(() -> "每个订单只能延长一次收货时间".equals(ShadowToast.getTextOfLatestToast())));
     }
 

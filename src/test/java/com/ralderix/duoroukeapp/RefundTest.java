@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.EditText;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.OrderDetailActivity;
@@ -36,22 +35,22 @@ public class RefundTest {
         String id = Buyer.shipped(601, 2);
         Activity detail = orderDetail(id);
         Activity refund = refundScreen(detail);
-        ((EditText) refund.findViewById(R.id.refund_money)).setText("20");
-        ((EditText) refund.findViewById(R.id.reason_for_refund)).setText("盆有裂纹");
-        Buyer.tap(refund.findViewById(R.id.tijiao));
+        AppHost.type(refund, R.id.refund_money, "20");
+        AppHost.type(refund, R.id.reason_for_refund, "盆有裂纹");
+        AppHost.tap(refund.findViewById(R.id.tijiao));
         assertTrue(AppHost.await(refund::isFinishing));
         assertTrue(AppHost.await(() -> "退款中".equals(Buyer.texts(detail, R.id.refund_btn))));
 
         Activity list = refunds();
         assertTrue(AppHost.await(() -> "等待卖家处理".equals(Buyer.texts(list, R.id.handle_status))));
         assertEquals("￥20.00", Buyer.texts(list, R.id.refund_money));
-        Buyer.tap(Buyer.row(Buyer.all(list, R.id.goods_name).get(0)));
-        Activity shown = AppHost.start(shadowOf(list).getNextStartedActivity());
+        AppHost.tap(Buyer.row(Buyer.all(list, R.id.goods_name).get(0)));
+        Activity shown = AppHost.next(list);
         assertTrue(AppHost.await(() -> Buyer.texts(shown, R.id.process_status).length() > 0));
         assertEquals("买家申请仅退款，金额 ￥20.00，原因：盆有裂纹", Buyer.texts(shown, R.id.process_status));
 
-        Buyer.tap(shown.findViewById(R.id.button));
-        Buyer.confirm();
+        AppHost.tap(shown.findViewById(R.id.button));
+        AppHost.confirmDialog();
         assertTrue(AppHost.await(() -> list.findViewById(R.id.no_order_layout).isShown()));
         assertEquals("0", Buyer.find("order_id", id).getAsJsonArray("goods").get(0).getAsJsonObject()
                 .get("refund_state").getAsString());
@@ -60,8 +59,8 @@ public class RefundTest {
     @Test
     public void amountAboveThePriceIsRefused() throws Exception {
         Activity refund = refundScreen(orderDetail(Buyer.shipped(601, 2)));
-        ((EditText) refund.findViewById(R.id.refund_money)).setText("25.01");
-        Buyer.tap(refund.findViewById(R.id.tijiao));
+        AppHost.type(refund, R.id.refund_money, "25.01");
+        AppHost.tap(refund.findViewById(R.id.tijiao));
         assertEquals("亲,退款金额大于商品价格啦,请确认", ShadowToast.getTextOfLatestToast());
         assertFalse(refund.isFinishing());
         assertEquals(0, Buyer.call("v1/refund-return/index").getAsJsonObject("data").getAsJsonArray("list").size());
@@ -78,9 +77,9 @@ public class RefundTest {
 
         Activity list = refunds();
         assertTrue(AppHost.await(() -> "联系平台客服".equals(Buyer.texts(list, R.id.btn))));
-        Buyer.tap(Buyer.all(list, R.id.btn).get(0));
+        AppHost.tap(Buyer.all(list, R.id.btn).get(0));
         assertTrue(AppHost.await(() -> "选择客服".equals(Buyer.texts(list, R.id.tvTitle))));
-        Buyer.tap(Buyer.all(list, R.id.btnSubmit).get(0));
+        AppHost.tap(Buyer.all(list, R.id.btnSubmit).get(0));
         Intent chat = shadowOf(list).getNextStartedActivity();
         assertEquals(ChattingActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("service_dr1", chat.getStringExtra("peerId"));
@@ -96,8 +95,8 @@ public class RefundTest {
     /** The refund request for the order's first goods line. */
     private static Activity refundScreen(Activity detail) throws Exception {
         assertTrue(AppHost.await(() -> "申请退款".equals(Buyer.texts(detail, R.id.refund_btn))));
-        Buyer.tap(Buyer.all(detail, R.id.refund_btn).get(0));
-        return AppHost.start(shadowOf(detail).getNextStartedActivity());
+        AppHost.tap(Buyer.all(detail, R.id.refund_btn).get(0));
+        return AppHost.next(detail);
     }
 
     /** My refunds, as the Me tab's refunds row starts it. */

@@ -36,28 +36,28 @@ public class ShopCarTest {
     public void listsChangesCountAndDeletes() throws Exception {
         Buyer.addToCart(101, 2);
         Buyer.addToCart(601, 1);
-        Activity main = cartTab();
+        Activity main = AppHost.openTab(R.id.tab_cart);
         assertTrue(AppHost.await(() -> Buyer.all(main, R.id.is_choiced_icon).size() == 2));
         assertEquals("熊童子 多肉植物|白瓷多肉盆", Buyer.texts(main, R.id.goods_name));
         TextView total = (TextView) main.findViewById(R.id.total_pay);
         View checkout = main.findViewById(R.id.choiced_goods_num);
 
-        Buyer.tap(Buyer.all(main, R.id.is_choiced_icon).get(0));
+        AppHost.tap(Buyer.all(main, R.id.is_choiced_icon).get(0));
         assertEquals("￥39.80", total.getText().toString());
-        Buyer.tap(Buyer.all(main, R.id.add_linear).get(0));
+        AppHost.tap(Buyer.all(main, R.id.add_linear).get(0));
         assertTrue(AppHost.await(() -> "￥59.70".equals(total.getText().toString())));
         assertEquals("3|1", Buyer.texts(main, R.id.goods_num));
 
-        Buyer.tap(main.findViewById(R.id.option_tv));
-        Buyer.tap(main.findViewById(R.id.delete_all));
-        Buyer.confirm();
+        AppHost.tap(main.findViewById(R.id.option_tv));
+        AppHost.tap(main.findViewById(R.id.delete_all));
+        AppHost.confirmDialog();
         assertTrue(AppHost.await(() -> Buyer.all(main, R.id.is_choiced_icon).size() == 1));
         assertEquals("陶艺盆器坊", Buyer.texts(main, R.id.store_name));
         assertEquals("￥0.0", total.getText().toString());
         assertFalse(checkout.isClickable());
 
-        Buyer.tap(Buyer.all(main, R.id.delete_textview).get(0));
-        Buyer.confirm();
+        AppHost.tap(Buyer.all(main, R.id.delete_textview).get(0));
+        AppHost.confirmDialog();
         assertTrue(AppHost.await(() -> main.findViewById(R.id.no_goods_linear).isShown()));
         assertFalse(Buyer.call("v1/cart/index").getAsJsonObject("data").has("list"));
     }
@@ -65,10 +65,10 @@ public class ShopCarTest {
     @Test
     public void deletingWithNothingSelectedIsRefused() throws Exception {
         Buyer.addToCart(101, 1);
-        Activity main = cartTab();
+        Activity main = AppHost.openTab(R.id.tab_cart);
         assertTrue(AppHost.await(() -> Buyer.all(main, R.id.is_choiced_icon).size() == 1));
-        Buyer.tap(main.findViewById(R.id.option_tv));
-        Buyer.tap(main.findViewById(R.id.delete_all));
+        AppHost.tap(main.findViewById(R.id.option_tv));
+        AppHost.tap(main.findViewById(R.id.delete_all));
         assertEquals("请选择需要删除的商品", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(1, Buyer.call("v1/cart/index").getAsJsonObject("data").getAsJsonArray("list").size());
@@ -77,7 +77,7 @@ public class ShopCarTest {
     @Test
     public void cartScreenLeavesTheTabCounting() throws Exception {
         Buyer.addToCart(101, 1);
-        Activity main = cartTab();
+        Activity main = AppHost.openTab(R.id.tab_cart);
         assertTrue(AppHost.await(() -> Buyer.all(main, R.id.is_choiced_icon).size() == 1));
         // the goods detail's cart icon opens the cart screen; back on the tab after it closed
         ActivityController<ShopCarActivity> screen = Robolectric.buildActivity(ShopCarActivity.class,
@@ -85,14 +85,7 @@ public class ShopCarTest {
         assertTrue(AppHost.await(() -> Buyer.all(screen.get(), R.id.is_choiced_icon).size() == 1));
         screen.pause().stop().destroy();
 
-        Buyer.tap(Buyer.all(main, R.id.is_choiced_icon).get(0));
+        AppHost.tap(Buyer.all(main, R.id.is_choiced_icon).get(0));
         assertEquals("￥19.90", ((TextView) main.findViewById(R.id.total_pay)).getText().toString());
-    }
-
-    /** MainActivity with its cart tab chosen. */
-    static Activity cartTab() {
-        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        Buyer.tap(main.findViewById(R.id.tab_cart));
-        return main;
     }
 }
