@@ -1,17 +1,15 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
+import static com.ralderix.duoroukeapp.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.AppHost;
-import com.ralderix.duoroukeapp.MainActivity;
 import com.ralderix.duoroukeapp.MyApplication;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
@@ -20,12 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 /** J27: the favourite goods list, opening and removing a favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,16 +34,15 @@ public class CollectActivityTest {
     public void favouriteGoodsAreListedOpenedAndRemoved() throws Exception {
         favour("1");
         favour("5");
-        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.findViewById(R.id.tab_me));
+        Activity main = AppHost.openTab(R.id.tab_me);
         tap(main.findViewById(R.id.collect_goods));
-        Activity collect = GoodsAndStoreScreens.next(main);
+        Activity collect = AppHost.next(main);
         ListView list = collect.findViewById(R.id.collection_good_list);
         assertTrue(AppHost.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2));
         assertEquals("手工粗陶花盆", title(list, 0));  // newest first
 
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
-        Activity goods = GoodsAndStoreScreens.next(collect);
+        Activity goods = AppHost.next(collect);
         assertTrue(goods instanceof GoodsMessageActivity);
         assertEquals("1", goods.getIntent().getStringExtra("goodsId"));
 
@@ -67,8 +59,6 @@ public class CollectActivityTest {
 
     /** Goods the signed-in user made a favourite earlier. */
     private static void favour(String goodsId) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url(AppHost.server().baseUrl() + "v1/favorites/do-favorite")
-                .post(new FormBody.Builder().add("access_token", MyApplication.accessToken)
-                        .add("type", "1").add("item_id", goodsId).build()).build()).execute().close();
+        AppHost.post(MyApplication.accessToken, "v1/favorites/do-favorite", "type", "1", "item_id", goodsId);
     }
 }

@@ -1,6 +1,6 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
+import static com.ralderix.duoroukeapp.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +45,7 @@ public class GoodsMessageActivityTest {
     @Test
     public void mainOpensDetailWithServerGoodsAndPictureOpensBigImage() throws Exception {
         Intent main = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("goodsId", "1");
-        Activity goods = GoodsAndStoreScreens.next(GoodsAndStoreScreens.start(main));
+        Activity goods = AppHost.next(AppHost.start(main));
         TextView name = goods.findViewById(R.id.goods_introduce);
         assertTrue(AppHost.await(() -> name.getText().length() > 0));
         assertEquals("熊童子 多肉植物", name.getText().toString());
@@ -54,7 +54,7 @@ public class GoodsMessageActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
 
         tap(pager.getChildAt(1).findViewById(R.id.goods_image));
-        Activity big = GoodsAndStoreScreens.next(goods);
+        Activity big = AppHost.next(goods);
         assertTrue(big instanceof BigImageActivity);
         assertEquals(1, ((ViewPager) big.findViewById(R.id.goods_img_viewpager)).getCurrentItem());
     }
@@ -63,7 +63,7 @@ public class GoodsMessageActivityTest {
     public void reviewTabsListReviewsOfThatKind() throws Exception {
         Activity goods = open("1");
         tap(goods.findViewById(R.id.medium_comment_text));
-        Activity all = GoodsAndStoreScreens.next(goods);
+        Activity all = AppHost.next(goods);
         ListView list = all.findViewById(R.id.commentlist);
         assertTrue(AppHost.await(() -> list.getAdapter().getCount() == 1));
         tap(all.findViewById(R.id.all_comment_text));
@@ -112,7 +112,7 @@ public class GoodsMessageActivityTest {
 
     private static Activity open(String goodsId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", goodsId);
-        Activity goods = GoodsAndStoreScreens.start(intent);
+        Activity goods = AppHost.start(intent);
         GoodsAndStoreScreens.settle();
         return goods;
     }

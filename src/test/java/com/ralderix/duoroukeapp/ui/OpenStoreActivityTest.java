@@ -1,20 +1,14 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
+import static com.ralderix.duoroukeapp.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.support.v7.app.AlertDialog;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.AppHost;
-import com.ralderix.duoroukeapp.MainActivity;
 import com.ralderix.duoroukeapp.MyApplication;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.ui.store.StoreActivity;
@@ -24,13 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 /** J43: apply to open a shop from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +33,10 @@ public class OpenStoreActivityTest {
 
     @Test
     public void filledFormMakesAnApplicationOnTheServer() throws Exception {
-        Activity main = meTab();
+        Activity main = AppHost.openTab(R.id.tab_me);
         Activity form = openShopForm(main);
-        type(form, R.id.input_store_name, "石头花房");
-        type(form, R.id.store_phone, "13900001111");
+        AppHost.type(form, R.id.input_store_name, "石头花房");
+        AppHost.type(form, R.id.store_phone, "13900001111");
         TextView category = form.findViewById(R.id.store_category);
         assertTrue(AppHost.await(() -> {
             tap(category);  // the picker is built once the categories have arrived
@@ -58,21 +47,21 @@ public class OpenStoreActivityTest {
         tap(form.findViewById(R.id.btnSubmit));
         assertEquals("多肉植物", category.getText().toString());
         assertEquals("云南省 昆明市 五华区", ((TextView) form.findViewById(R.id.store_location)).getText().toString());
-        type(form, R.id.store_detail_location, "翠湖北路 3 号");
-        pickPicture(form, R.id.logo_camera);
+        AppHost.type(form, R.id.store_detail_location, "翠湖北路 3 号");
+        AppHost.pickPhoto(form, R.id.logo_camera);
         assertTrue(AppHost.await(() -> ShadowToast.showedToast("上传logo成功")));
-        pickPicture(form, R.id.signage_camera);
+        AppHost.pickPhoto(form, R.id.signage_camera);
         assertTrue(AppHost.await(() -> ShadowToast.showedToast("上传店招成功")));
-        type(form, R.id.store_description, "各种生石花");
+        AppHost.type(form, R.id.store_description, "各种生石花");
 
         tap(form.findViewById(R.id.option_tv));
         assertTrue(AppHost.await(() -> !"0".equals(MyApplication.userInfo.store_id)));
-        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+        AppHost.confirmDialog();
         assertTrue(form.isFinishing());
 
         // "my shop" now: the server keeps the application under review
         tap(main.findViewById(R.id.join_layout));
-        assertTrue(GoodsAndStoreScreens.next(main) instanceof StoreActivity);
+        assertTrue(AppHost.next(main) instanceof StoreActivity);
         GoodsAndStoreScreens.settle();
         assertEquals("店铺正在审核中，请耐心等待",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
@@ -80,49 +69,19 @@ public class OpenStoreActivityTest {
 
     @Test
     public void emptyNameIsRefused() throws Exception {
-        Activity form = openShopForm(meTab());
-        type(form, R.id.store_phone, "13900001111");
+        Activity form = openShopForm(AppHost.openTab(R.id.tab_me));
+        AppHost.type(form, R.id.store_phone, "13900001111");
         tap(form.findViewById(R.id.option_tv));
         assertTrue(ShadowToast.showedToast("请输入店铺名"));
         assertEquals("0", MyApplication.userInfo.store_id);
-    }
-
-    private static Activity meTab() {
-        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.findViewById(R.id.tab_me));
-        return main;
     }
 
     /** "Apply to open a shop": the server says the user may apply in the app. */
     private static Activity openShopForm(Activity main) throws Exception {
         tap(main.findViewById(R.id.join_layout));
         assertTrue(AppHost.await(() -> shadowOf(main).peekNextStartedActivity() != null));
-        Activity form = GoodsAndStoreScreens.next(main);
+        Activity form = AppHost.next(main);
         assertTrue(form instanceof OpenStoreActivity);
         return form;
     }
-
-    private static void type(Activity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
-    /** Takes a picture from the gallery and crops it, as those apps answer. */
-    private static void pickPicture(Activity form, int slot) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        tap(form.findViewById(slot));
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rel_photo_album));
-        ShadowActivity shadow = shadowOf(form);
-        Intent gallery = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10});
-        }
-        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
-    }
-
 }

@@ -1,6 +1,6 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
+import static com.ralderix.duoroukeapp.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.support.v7.app.AlertDialog;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -76,7 +75,7 @@ public class ShareCodeTest {
     @Test
     public void storeShareCodeOpensTheStoreAgain() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "2");
-        Activity store = GoodsAndStoreScreens.start(intent);
+        Activity store = AppHost.start(intent);
         GoodsAndStoreScreens.settle();
         tap(store.findViewById(R.id.more_info));
         tap(latestPopup().getContentView().findViewById(R.id.store_kou_ling_layout));
@@ -91,15 +90,14 @@ public class ShareCodeTest {
 
     private static Activity goods() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1");
-        Activity goods = GoodsAndStoreScreens.start(intent);
+        Activity goods = AppHost.start(intent);
         GoodsAndStoreScreens.settle();
         return goods;
     }
 
     /** Accepts the generated code: it goes to the clipboard and WeChat opens. */
     private static void pasteInto(Activity from) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
+        AppHost.confirmDialog();
         assertEquals(WECHAT, shadowOf(from).getNextStartedActivity().getComponent().getPackageName());
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().matches("(?s).*###.+###.*"));
@@ -107,14 +105,14 @@ public class ShareCodeTest {
 
     /** The app opened again (its first screen) finds the code and opens what it names. */
     private static Activity openFromClipboard() {
-        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         Dialog prompt = null;
         for (Dialog shown : ShadowDialog.getShownDialogs()) {  // the home page may show its pop-up ad too
             prompt = shown.findViewById(R.id.kouling_content) != null ? shown : prompt;
         }
         assertEquals("发现有口令宝贝,去看看吗?", ((TextView) prompt.findViewById(R.id.kouling_content)).getText().toString());
         tap(prompt.findViewById(R.id.go_2_see));
-        return GoodsAndStoreScreens.next(main);
+        return AppHost.next(main);
     }
 
     private static PopupWindow latestPopup() {

@@ -1,6 +1,6 @@
 package com.ralderix.duoroukeapp.ui;
 
-import static com.ralderix.duoroukeapp.ui.GoodsAndStoreScreens.tap;
+import static com.ralderix.duoroukeapp.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.AppHost;
-import com.ralderix.duoroukeapp.MainActivity;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.adapter.StoreBigGoodsRecycleviewAdapter;
 import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
@@ -40,10 +39,10 @@ public class StoreActivityTest {
 
     @Test
     public void storeFromGoodsShowsInfoAndGoodsAndResortsByPrice() throws Exception {
-        Activity goods = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1"));
+        Activity goods = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1"));
         assertTrue(AppHost.await(() -> ((TextView) goods.findViewById(R.id.goods_store_name)).getText().length() > 0));
         tap(goods.findViewById(R.id.go2shop_layout));
-        Activity store = GoodsAndStoreScreens.next(goods);
+        Activity store = AppHost.next(goods);
         assertTrue(store instanceof StoreActivity);
         RecyclerView list = store.findViewById(R.id.store_goods_recycler);
         assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 5));  // the header and 4 goods
@@ -58,11 +57,11 @@ public class StoreActivityTest {
         assertTrue(list.getAdapter() instanceof StoreBigGoodsRecycleviewAdapter);
         assertTrue(AppHost.await(() -> "金琥 仙人球".equals(firstGoods(list))));
         tap(list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.container));
-        assertEquals("4", GoodsAndStoreScreens.next(store).getIntent().getStringExtra("goodsId"));
+        assertEquals("4", AppHost.next(store).getIntent().getStringExtra("goodsId"));
 
         tap(store.findViewById(R.id.more_info));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.store_info_layout));
-        Activity profile = GoodsAndStoreScreens.next(store);
+        Activity profile = AppHost.next(store);
         assertEquals("云南省 昆明市", ((TextView) profile.findViewById(R.id.location)).getText().toString());
     }
 
@@ -101,17 +100,16 @@ public class StoreActivityTest {
     }
 
     private static Activity store(String storeId) throws Exception {
-        Activity store = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", storeId));
+        Activity store = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", storeId));
         GoodsAndStoreScreens.settle();
         return store;
     }
 
     /** The Me tab's favourite stores. */
     private static Activity favouriteStores() {
-        Activity main = GoodsAndStoreScreens.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        tap(main.findViewById(R.id.tab_me));
+        Activity main = AppHost.openTab(R.id.tab_me);
         tap(main.findViewById(R.id.collect_stores));
-        return GoodsAndStoreScreens.next(main);
+        return AppHost.next(main);
     }
 
     private static String firstGoods(RecyclerView list) {
