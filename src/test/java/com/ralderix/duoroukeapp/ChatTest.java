@@ -3,11 +3,9 @@ package com.ralderix.duoroukeapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -41,18 +39,17 @@ public class ChatTest {
 
     @Test
     public void serviceButtonChatsWithStoreAndMessagesTabListsIt() throws Exception {
-        StartedScreens.saveLogin();
-        main = StartedScreens.launchMain(() -> "dr13800000000".equals(ImKitHolder.getImKit().getUserId()));
+        AppHost.saveLogin();
+        main = AppHost.launchMain(() -> "dr13800000000".equals(ImKitHolder.getImKit().getUserId()));
 
         Activity goods = AppHost.start(new Intent(main.get(), GoodsMessageActivity.class).putExtra("goodsId", "1"));
         TextView storeName = goods.findViewById(R.id.goods_store_name);
         assertTrue(AppHost.await(() -> "多肉花园".equals(storeName.getText().toString())));
         goods.findViewById(R.id.kefu_layout).performClick();
-        ViewGroup chatScreen = AppHost.start(StartedScreens.nextStarted(ChattingActivity.class)).findViewById(android.R.id.content);
+        ViewGroup chatScreen = AppHost.start(AppHost.nextStarted(ChattingActivity.class)).findViewById(android.R.id.content);
         assertEquals("会话: store_dr1", ((TextView) chatScreen.getChildAt(0)).getText().toString());
 
-        main.get().findViewById(R.id.tab_chat).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.tap(main.get().findViewById(R.id.tab_chat));
         assertEquals("消息", ((TextView) main.get().findViewById(R.id.title_tv)).getText().toString());
         ListView list = findList(main.get().findViewById(R.id.fragment_group));
         List<Object> peers = new ArrayList<>();
@@ -69,7 +66,7 @@ public class ChatTest {
         TextView storeName = goods.findViewById(R.id.goods_store_name);
         assertTrue(AppHost.await(() -> "多肉花园".equals(storeName.getText().toString())));
         goods.findViewById(R.id.kefu_layout).performClick();
-        assertNotNull(StartedScreens.nextStarted(LoginActivity.class));
+        assertNotNull(AppHost.nextStarted(LoginActivity.class));
     }
 
     private static ListView findList(View view) {

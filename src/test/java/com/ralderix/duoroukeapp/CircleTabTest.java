@@ -69,19 +69,19 @@ public class CircleTabTest {
         WebView view = openCircleTab(() -> true);
         WebViewClient client = shadowOf(view).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(view, HOME + "ad?adv_type=2&item_id=7"));
-        assertEquals("7", StartedScreens.nextStarted(GoodsMessageActivity.class).getStringExtra("goodsId"));
+        assertEquals("7", AppHost.nextStarted(GoodsMessageActivity.class).getStringExtra("goodsId"));
         client.shouldOverrideUrlLoading(view, HOME + "ad?adv_type=1&item_id=2");
-        assertEquals("2", StartedScreens.nextStarted(StoreActivity.class).getStringExtra("storeId"));
+        assertEquals("2", AppHost.nextStarted(StoreActivity.class).getStringExtra("storeId"));
         client.shouldOverrideUrlLoading(view, HOME + "login-sign-in.html");
-        assertNotNull(StartedScreens.nextStarted(LoginActivity.class));
+        assertNotNull(AppHost.nextStarted(LoginActivity.class));
         client.shouldOverrideUrlLoading(view, HOME + "quanzi/article-detail.html?id=3");
         assertEquals(HOME + "quanzi/article-detail.html?id=3",
-                StartedScreens.nextStarted(WebActivity.class).getStringExtra("url"));
+                AppHost.nextStarted(WebActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void tokenGoesOnlyToPagesOfItsOrigin() throws Exception {
-        StartedScreens.saveLogin();
+        AppHost.saveLogin();
         WebView view = openCircleTab(() -> MyApplication.isLogin);
         WebViewClient client = shadowOf(view).getWebViewClient();
         ArticleFragment.JsBridge bridge = (ArticleFragment.JsBridge) shadowOf(view).getJavascriptInterface("nativeBridge");
@@ -97,7 +97,7 @@ public class CircleTabTest {
 
     @Test
     public void articleMenuBringsBackTheCircleTab() throws Exception {
-        main = StartedScreens.launchMain(() -> true);
+        main = AppHost.launchMain(() -> true);
         String article = HOME + "quanzi/article-detail.html?id=3";
         Activity web = AppHost.start(new Intent(main.get(), WebActivity.class).putExtra("url", article));
         WebView page = web.findViewById(R.id.wev_activity_custom_webview);
@@ -107,7 +107,7 @@ public class CircleTabTest {
         web.findViewById(R.id.title_right_layout).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.circle_layout).performClick();
-        main.newIntent(StartedScreens.nextStarted(MainActivity.class));
+        main.newIntent(AppHost.nextStarted(MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(((RadioButton) main.get().findViewById(R.id.tab_circle)).isChecked());
         assertEquals(HOME, shadowOf((WebView) main.get().findViewById(R.id.custom_webview)).getLastLoadedUrl());
@@ -115,9 +115,8 @@ public class CircleTabTest {
 
     /** From the app's start to MainActivity, then a tap on the circle tab. */
     private WebView openCircleTab(Callable<Boolean> ready) throws Exception {
-        main = StartedScreens.launchMain(ready);
-        main.get().findViewById(R.id.tab_circle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        main = AppHost.launchMain(ready);
+        AppHost.tap(main.get().findViewById(R.id.tab_circle));
         return main.get().findViewById(R.id.custom_webview);
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,12 +43,12 @@ public class WebActivityTest {
         assertEquals(PAGE, shadowOf(view).getLastLoadedUrl());
 
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "?app=goods&id=7"));
-        Activity goods = AppHost.start(StartedScreens.nextStarted(GoodsMessageActivity.class));
+        Activity goods = AppHost.start(AppHost.nextStarted(GoodsMessageActivity.class));
         TextView goodsStore = goods.findViewById(R.id.goods_store_name);
         assertTrue(AppHost.await(() -> "园艺工具铺".equals(goodsStore.getText().toString())));
 
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "?app=store&id=2"));
-        Activity store = AppHost.start(StartedScreens.nextStarted(StoreActivity.class));
+        Activity store = AppHost.start(AppHost.nextStarted(StoreActivity.class));
         assertTrue(AppHost.await(() -> "陶艺盆器坊".equals(
                 ((TextView) store.findViewById(R.id.store_name)).getText().toString())));
     }
@@ -88,9 +87,9 @@ public class WebActivityTest {
         Activity web = open(PAGE);
         WebView view = web.findViewById(R.id.wev_activity_custom_webview);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://mobile.shop.example/login-sign-in.html"));
-        Activity login = AppHost.start(StartedScreens.nextStarted(LoginActivity.class));
-        ((EditText) login.findViewById(R.id.user_name)).setText(AppHost.PHONE);
-        ((EditText) login.findViewById(R.id.user_password)).setText(AppHost.PASSWORD);
+        Activity login = AppHost.start(AppHost.nextStarted(LoginActivity.class));
+        AppHost.type(login, R.id.user_name, AppHost.PHONE);
+        AppHost.type(login, R.id.user_password, AppHost.PASSWORD);
         login.findViewById(R.id.login_btn).performClick();
         assertTrue(AppHost.await(() -> shadowOf(view).getReloadInvocations() == 1));
         assertEquals("javascript:setAppToken('" + MyApplication.accessToken + "')", shadowOf(view).getLastLoadedUrl());
@@ -105,7 +104,7 @@ public class WebActivityTest {
         Activity web = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("whichFrom", "WelcomeActivity").putExtra("url", PAGE));
         web.findViewById(R.id.left_img).performClick();
-        assertNotNull(StartedScreens.nextStarted(MainActivity.class));
+        assertNotNull(AppHost.nextStarted(MainActivity.class));
         assertTrue(web.isFinishing());
     }
 

@@ -26,10 +26,7 @@ public class WelcomeActivityTest {
 
     @Test
     public void savedTokenLogsInAndHandsOver() throws Exception {
-        AppHost.signIn();
-        String token = MyApplication.accessToken;
-        AppHost.signOut();
-        SharedPrefsUtil.saveString(RuntimeEnvironment.getApplication(), "access_token", null, token);
+        String token = AppHost.saveLogin();
 
         Activity welcome = AppHost.launch();
         assertTrue(AppHost.await(() -> MyApplication.isLogin));

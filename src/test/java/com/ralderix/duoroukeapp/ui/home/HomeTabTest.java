@@ -35,7 +35,7 @@ public class HomeTabTest {
 
     @Test
     public void listsServerGoodsAndLoadsNextPageOnPullUp() throws Exception {
-        Activity main = HomeTab.open();
+        Activity main = AppHost.launchMain(() -> true).get();
         RecyclerView goods = main.findViewById(R.id.gv_recomment);
         // the header row and the first page of six, best sellers first
         assertTrue(AppHost.await(() -> goods.getAdapter().getItemCount() == 7));

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -39,17 +36,16 @@ public class SystemMessageTest {
 
     @Test
     public void badgeShowsUnreadCountAndReadingOneLowersIt() throws Exception {
-        Activity main = HomeTab.open();
+        Activity main = AppHost.launchMain(() -> true).get();
         TextView badge = main.findViewById(R.id.unread_message);
         assertTrue(AppHost.await(() -> "3".contentEquals(badge.getText())));
 
         main.findViewById(R.id.tilte_message_layout).performClick();
-        Activity list = AppHost.start(shadowOf(main).getNextStartedActivity());
+        Activity list = AppHost.next(main);
         ListView rows = shown(list);
-        rows.getChildAt(0).performClick();
         // what the tap posted runs before the system brings up the next screen
-        shadowOf(Looper.getMainLooper()).idle();
-        Activity detail = AppHost.start(shadowOf(list).getNextStartedActivity());
+        AppHost.tap(rows.getChildAt(0));
+        Activity detail = AppHost.next(list);
         TextView body = detail.findViewById(R.id.content_tv);
         assertTrue(AppHost.await(() -> "3 月 20 日凌晨 2 点至 4 点系统维护。".contentEquals(body.getText())));
         assertTrue(AppHost.await(() -> "2".contentEquals(badge.getText())));
@@ -60,7 +56,7 @@ public class SystemMessageTest {
         Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
         ListView rows = shown(list);
         rows.getChildAt(1).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.confirmDialog();
 
         assertTrue(AppHost.await(() -> rows.getAdapter().getCount() == 2));
         assertTrue(ShadowToast.showedToast("删除消息成功"));

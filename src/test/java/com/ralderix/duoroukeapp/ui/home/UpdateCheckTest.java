@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MyApplication;
@@ -39,11 +38,10 @@ public class UpdateCheckTest {
     public void newerVersionOffersUpdateAndDownloadsItsFile() throws Exception {
         byte[] apk = "PK version 7".getBytes(StandardCharsets.UTF_8);
         AppHost.server().release("7", "4.0.3", apk);
-        HomeTab.open();
+        AppHost.launchMain(() -> true).get();
         assertTrue(AppHost.await(() -> updateDialog() != null));
 
-        updateDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.tap(updateDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(ShadowToast.showedToast("后台下载中"));
         File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "duorouke-4.0.3.apk");
         assertTrue(AppHost.await(() -> file.length() == apk.length));
@@ -52,7 +50,7 @@ public class UpdateCheckTest {
 
     @Test
     public void equalVersionOffersNothing() throws Exception {
-        HomeTab.open();
+        AppHost.launchMain(() -> true).get();
         assertTrue(AppHost.await(() -> MyApplication.serviceVersionCode == 6));
         assertNull(updateDialog());
     }
