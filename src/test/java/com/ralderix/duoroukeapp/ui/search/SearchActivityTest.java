@@ -50,10 +50,10 @@ public class SearchActivityTest {
             assertTrue(((String) suggestions.getAdapter().getItem(i)).contains("盆"));
         }
 
-        Activity result = AppHost.start(shadowOf(search).getNextStartedActivity());
+        Activity result = AppHost.next(search);
         RecyclerView goods = result.findViewById(R.id.Search_goods_recyclerview);
         assertTrue(AppHost.await(() -> goods.getChildCount() > 0));
-        assertEquals(Arrays.asList("手工粗陶花盆", "白瓷多肉盆"), SearchScreens.texts(goods, R.id.tv_special_name));
+        assertEquals(Arrays.asList("手工粗陶花盆", "白瓷多肉盆"), AppHost.rowTexts(goods, R.id.tv_special_name));
 
         ListView history = openSearch().findViewById(R.id.history_list);
         assertEquals(View.VISIBLE, history.getVisibility());
@@ -69,8 +69,7 @@ public class SearchActivityTest {
     }
 
     private Activity openSearch() throws Exception {
-        home.findViewById(R.id.search_text).performClick();
-        AppHost.await(() -> true); // one idle: the click debounce lets the next click through
-        return AppHost.start(shadowOf(home).getNextStartedActivity());
+        AppHost.tap(home.findViewById(R.id.search_text));
+        return AppHost.next(home);
     }
 }

@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.R;
@@ -84,28 +82,27 @@ public class SearchGoodsResultActivityTest {
         // the specs of that class only
         assertTrue(AppHost.await(() -> specs.getChildCount() == 1
                 && ((ViewGroup) specs.getChildAt(0).findViewById(R.id.gv)).getChildCount() == 2));
-        ((EditText) filter.findViewById(R.id.price_from)).setText("16");
-        ((EditText) filter.findViewById(R.id.price_to)).setText("30");
+        AppHost.type(filter, R.id.price_from, "16");
+        AppHost.type(filter, R.id.price_to, "30");
         filter.findViewById(R.id.confirm_btn).performClick();
         assertTrue(AppHost.await(() -> names().equals(Arrays.asList("熊童子 多肉植物"))));
 
         result.onBackPressed();
         open();
         filter = openFilter();
-        ((EditText) filter.findViewById(R.id.price_to)).setText("20");
+        AppHost.type(filter, R.id.price_to, "20");
         filter.findViewById(R.id.confirm_btn).performClick();
         // the class chosen before is gone: all but 金琥 (25.00)
         assertTrue(AppHost.await(() -> names().size() == 5));
     }
 
     private List<String> names() {
-        return SearchScreens.texts(goods, R.id.tv_special_name);
+        return AppHost.rowTexts(goods, R.id.tv_special_name);
     }
 
     /** Picks a row of the composite sort popup: 1 price high to low, 2 low to high. */
     private void sortBy(int row) throws Exception {
-        result.findViewById(R.id.composite_table_id).performClick();
-        AppHost.await(() -> true); // one idle: the popup's rows are laid out
+        AppHost.tap(result.findViewById(R.id.composite_table_id));  // the popup's rows are laid out
         ListView rows = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.pop_listView);
         rows.performItemClick(rows.getChildAt(row), row, row);
@@ -115,7 +112,7 @@ public class SearchGoodsResultActivityTest {
     private Activity openFilter() throws Exception {
         result.findViewById(R.id.filtrate_table_id).performClick();
         assertTrue(AppHost.await(() -> shadowOf(result).peekNextStartedActivity() != null));
-        return AppHost.start(shadowOf(result).getNextStartedActivity());
+        return AppHost.next(result);
     }
 
     private static View childWithText(ViewGroup list, String text) {

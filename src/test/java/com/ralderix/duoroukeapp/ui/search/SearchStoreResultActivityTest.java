@@ -2,7 +2,6 @@ package com.ralderix.duoroukeapp.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,9 +28,9 @@ public class SearchStoreResultActivityTest {
         search.findViewById(R.id.search_type).performClick();
         SearchScreens.search(search, "园");
 
-        Activity result = AppHost.start(shadowOf(search).getNextStartedActivity());
+        Activity result = AppHost.next(search);
         RecyclerView stores = result.findViewById(R.id.result_grid_view);
         assertTrue(AppHost.await(() -> stores.getChildCount() > 0));
-        assertEquals(Arrays.asList("多肉花园", "园艺工具铺"), SearchScreens.texts(stores, R.id.store_name));
+        assertEquals(Arrays.asList("多肉花园", "园艺工具铺"), AppHost.rowTexts(stores, R.id.store_name));
     }
 }

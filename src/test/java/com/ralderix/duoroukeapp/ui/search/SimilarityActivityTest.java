@@ -2,7 +2,6 @@ package com.ralderix.duoroukeapp.ui.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,9 +35,9 @@ public class SimilarityActivityTest {
         row.findViewById(R.id.tv_find_similar).performClick();
 
         // 熊童子 and 姬秋丽 both come as 规格 单头
-        Activity similar = AppHost.start(shadowOf(result).getNextStartedActivity());
+        Activity similar = AppHost.next(result);
         RecyclerView list = similar.findViewById(R.id.result_grid_view);
         assertTrue(AppHost.await(() -> list.getChildCount() > 0));
-        assertEquals(Arrays.asList("熊童子 多肉植物", "姬秋丽 多肉组合"), SearchScreens.texts(list, R.id.tv_special_name));
+        assertEquals(Arrays.asList("熊童子 多肉植物", "姬秋丽 多肉组合"), AppHost.rowTexts(list, R.id.tv_special_name));
     }
 }
