@@ -40,7 +40,8 @@ import shopserver.ShopServer;
 /**
  * The host's part for the start command and the tests: a stub shop server on this machine that
  * the app's base URL points at, the launcher started from the manifest, and waiting for answers;
- * and what tests of every area do on the screens: tap, type, confirm, pick a photo, read rows.
+ * and what the tests of every area do: reach MainActivity, tap, type, confirm, pick a photo,
+ * read texts and rows, post to the server as the user.
  */
 public class AppHost {
 
@@ -176,6 +177,11 @@ public class AppHost {
 
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The text the activity's text view of the id shows. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Confirms the alert dialog shown last. */

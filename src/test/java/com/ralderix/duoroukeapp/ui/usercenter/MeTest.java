@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MainActivity;
@@ -40,11 +39,11 @@ public class MeTest {
         assertTrue(AppHost.post(MyApplication.accessToken, "v1/order/create", "address_id", "1", "spec_id", "101")
                 .contains("\"code\":\"200\""));
         Activity main = AppHost.openTab(R.id.tab_me);
-        assertTrue(AppHost.await(() -> "128.50".equals(text(main, R.id.yu_e_num))));
-        assertTrue(AppHost.await(() -> "1".equals(text(main, R.id.wait_pay_num))));
+        assertTrue(AppHost.await(() -> "128.50".equals(AppHost.text(main, R.id.yu_e_num))));
+        assertTrue(AppHost.await(() -> "1".equals(AppHost.text(main, R.id.wait_pay_num))));
         assertEquals(View.VISIBLE, main.findViewById(R.id.wait_pay_frame).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.wait_send_frame).getVisibility());
-        assertEquals("多肉爱好者", text(main, R.id.nick_name));
+        assertEquals("多肉爱好者", AppHost.text(main, R.id.nick_name));
     }
 
     @Test
@@ -59,7 +58,7 @@ public class MeTest {
         AppHost.type(nickname, R.id.nickname_edit, "新昵称");
         AppHost.tap(nickname, R.id.option_tv);
         assertTrue(AppHost.await(nickname::isFinishing));
-        assertEquals("新昵称", text(main, R.id.nick_name));
+        assertEquals("新昵称", AppHost.text(main, R.id.nick_name));
 
         AppHost.tap(profile, R.id.user_sex_relative);
         // the wheel turned to its second entry, 男
@@ -92,10 +91,10 @@ public class MeTest {
     @Test
     public void settingsClearCacheAndOpenNotificationSettings() throws Exception {
         Activity settings = next(AppHost.openTab(R.id.tab_me), R.id.setting_layout);
-        assertEquals("v 4.0.2", text(settings, R.id.version_name));
+        assertEquals("v 4.0.2", AppHost.text(settings, R.id.version_name));
         AppHost.tap(settings, R.id.clear_layout);
         assertTrue(AppHost.await(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast())));
-        assertEquals("0 B", text(settings, R.id.cache_size));
+        assertEquals("0 B", AppHost.text(settings, R.id.cache_size));
 
         AppHost.tap(settings, R.id.close_im_voice);
         Intent system = shadowOf(settings).getNextStartedActivity();
@@ -106,7 +105,7 @@ public class MeTest {
     @Test
     public void aboutUsShowsTheVersionName() {
         Activity about = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AboutUs.class));
-        assertEquals("v4.0.2", text(about, R.id.version));
+        assertEquals("v4.0.2", AppHost.text(about, R.id.version));
     }
 
     @Test
@@ -126,9 +125,5 @@ public class MeTest {
     private static Activity next(Activity from, int id) {
         AppHost.tap(from, id);
         return AppHost.next(from);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.R;
@@ -47,12 +46,8 @@ public class VerificationTest {
         assertTrue(AppHost.await(() -> "上传身份证反面成功".equals(ShadowToast.getTextOfLatestToast())));
         AppHost.tap(submit, R.id.option_tv);
         assertTrue(AppHost.await(submit::isFinishing));
-        assertTrue(AppHost.await(() -> "审核中,请耐心等待".equals(text(info, R.id.authen_status))));
-        assertEquals("53010219900101123X", text(info, R.id.id_num));
+        assertTrue(AppHost.await(() -> "审核中,请耐心等待".equals(AppHost.text(info, R.id.authen_status))));
+        assertEquals("53010219900101123X", AppHost.text(info, R.id.id_num));
         assertEquals(View.GONE, info.findViewById(R.id.go_to_authen).getVisibility());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
