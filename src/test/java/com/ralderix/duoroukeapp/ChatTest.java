@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +28,6 @@ import java.util.List;
 /** J30: chat with a store from the goods detail; the messages tab lists the conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
-
-    private ActivityController<MainActivity> main;
 
     @Before
     public void loggedOut() {
@@ -40,18 +37,18 @@ public class ChatTest {
     @Test
     public void serviceButtonChatsWithStoreAndMessagesTabListsIt() throws Exception {
         AppHost.saveLogin();
-        main = AppHost.launchMain(() -> "dr13800000000".equals(ImKitHolder.getImKit().getUserId()));
+        Activity main = AppHost.launchMain(() -> "dr13800000000".equals(ImKitHolder.getImKit().getUserId())).get();
 
-        Activity goods = AppHost.start(new Intent(main.get(), GoodsMessageActivity.class).putExtra("goodsId", "1"));
+        Activity goods = AppHost.start(new Intent(main, GoodsMessageActivity.class).putExtra("goodsId", "1"));
         TextView storeName = goods.findViewById(R.id.goods_store_name);
         assertTrue(AppHost.await(() -> "多肉花园".equals(storeName.getText().toString())));
         goods.findViewById(R.id.kefu_layout).performClick();
         ViewGroup chatScreen = AppHost.start(AppHost.nextStarted(ChattingActivity.class)).findViewById(android.R.id.content);
         assertEquals("会话: store_dr1", ((TextView) chatScreen.getChildAt(0)).getText().toString());
 
-        AppHost.tap(main.get().findViewById(R.id.tab_chat));
-        assertEquals("消息", ((TextView) main.get().findViewById(R.id.title_tv)).getText().toString());
-        ListView list = findList(main.get().findViewById(R.id.fragment_group));
+        AppHost.tap(main.findViewById(R.id.tab_chat));
+        assertEquals("消息", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
+        ListView list = findList(main.findViewById(R.id.fragment_group));
         List<Object> peers = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             peers.add(list.getAdapter().getItem(i));
