@@ -4,7 +4,10 @@ import com.google.gson.JsonObject;
 
 import shopserver.ShopServer.Fail;
 
-/** Accounts: SMS codes, register, log in and out, passwords, phone number, profile (LoginBean). */
+/**
+ * Part of the stub shop server (stand-in for the shop's REST API): accounts: SMS codes, register, log in and out,
+ * passwords, phone number, profile (LoginBean).
+ */
 class Accounts {
 
     static void routes(ShopServer s) {

@@ -15,7 +15,10 @@ import java.util.TreeSet;
 
 import shopserver.ShopServer.Fail;
 
-/** Categories, search, filter, similar goods, goods detail, reviews, stores and their goods. */
+/**
+ * Part of the stub shop server (stand-in for the shop's REST API): categories, search, filter, similar goods,
+ * goods detail, reviews, stores and their goods.
+ */
 class Catalog {
 
     static void routes(ShopServer s) {

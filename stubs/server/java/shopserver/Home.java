@@ -11,7 +11,10 @@ import java.util.Set;
 
 import shopserver.ShopServer.Fail;
 
-/** Time, splash, home page blocks, app version, system messages. */
+/**
+ * Part of the stub shop server (stand-in for the shop's REST API): time, splash, home page blocks, app version,
+ * system messages.
+ */
 class Home {
 
     static void routes(ShopServer s) {

@@ -6,7 +6,10 @@ import com.google.gson.JsonObject;
 
 import shopserver.ShopServer.Fail;
 
-/** Shipping addresses, real-name verification, balance, opening a shop. */
+/**
+ * Part of the stub shop server (stand-in for the shop's REST API): shipping addresses, real-name verification,
+ * balance, opening a shop.
+ */
 class Mine {
 
     static void routes(ShopServer s) {

@@ -13,6 +13,7 @@ import java.util.Map;
 import shopserver.ShopServer.Fail;
 
 /**
+ * Part of the stub shop server (stand-in for the shop's REST API).
  * Checkout, payment, orders and their states, logistics, uploads, reviews, refunds.
  * order_state: "1" unpaid, "2" cancelled, "3" paid (to ship), "4" shipped, "5" received.
  */

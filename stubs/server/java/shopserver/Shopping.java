@@ -11,7 +11,10 @@ import java.util.Map;
 
 import shopserver.ShopServer.Fail;
 
-/** Favourite goods (type 1) and stores (type 2), and the cart. */
+/**
+ * Part of the stub shop server (stand-in for the shop's REST API): favourite goods (type 1) and stores
+ * (type 2), and the cart.
+ */
 class Shopping {
 
     static void routes(ShopServer s) {
