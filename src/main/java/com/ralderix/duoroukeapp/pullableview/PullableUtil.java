@@ -7,6 +7,8 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 
+import com.ralderix.duoroukeapp.utils.DisplayUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -28,7 +30,7 @@ public class PullableUtil {
     }
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DisplayUtils.dp2px(context, dp);
     }
 
     /**
