@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.ralderix.duoroukeapp.beans.usercenter.LoginBean;
+import com.ralderix.duoroukeapp.retrofit.ServiceFactory;
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,9 +34,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import retrofit2.Retrofit;
 import shopserver.ShopServer;
 
 /**
@@ -110,6 +114,25 @@ public class AppHost {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Waits until the app has no request in flight and has handled every answer. */
+    public static void settle() throws Exception {
+        Retrofit retrofit = ReflectionHelpers.getStaticField(ServiceFactory.class, "retrofit");
+        if (retrofit == null) {
+            return;
+        }
+        Dispatcher calls = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+        boolean settled = await(() -> {
+            if (calls.runningCallsCount() > 0) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return calls.runningCallsCount() == 0;
+        });
+        if (!settled) {
+            throw new AssertionError("requests still in flight");
+        }
     }
 
     /** Lets the clock run as long as the screen waits, then starts the activity it asked for. */

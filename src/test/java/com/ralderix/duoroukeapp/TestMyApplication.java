@@ -37,4 +37,18 @@ public class TestMyApplication extends MyApplication {
         AppHost.signOut();
         super.onCreate();
     }
+
+    /**
+     * Robolectric ends each test here. An answer still on its way would be handed to the main
+     * looper while the next test starts, before its environment exists; so the answers land now.
+     */
+    @Override
+    public void onTerminate() {
+        try {
+            AppHost.settle();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        super.onTerminate();
+    }
 }

@@ -113,7 +113,7 @@ public class GoodsMessageActivityTest {
     private static Activity open(String goodsId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", goodsId);
         Activity goods = AppHost.start(intent);
-        GoodsAndStoreScreens.settle();
+        AppHost.settle();
         return goods;
     }
 

@@ -62,7 +62,7 @@ public class OpenStoreActivityTest {
         // "my shop" now: the server keeps the application under review
         tap(main.findViewById(R.id.join_layout));
         assertTrue(AppHost.next(main) instanceof StoreActivity);
-        GoodsAndStoreScreens.settle();
+        AppHost.settle();
         assertEquals("店铺正在审核中，请耐心等待",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }

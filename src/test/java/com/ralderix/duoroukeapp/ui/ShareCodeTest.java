@@ -76,7 +76,7 @@ public class ShareCodeTest {
     public void storeShareCodeOpensTheStoreAgain() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", "2");
         Activity store = AppHost.start(intent);
-        GoodsAndStoreScreens.settle();
+        AppHost.settle();
         tap(store.findViewById(R.id.more_info));
         tap(latestPopup().getContentView().findViewById(R.id.store_kou_ling_layout));
         tap(latestPopup().getContentView().findViewById(R.id.wechat_linear));
@@ -91,7 +91,7 @@ public class ShareCodeTest {
     private static Activity goods() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1");
         Activity goods = AppHost.start(intent);
-        GoodsAndStoreScreens.settle();
+        AppHost.settle();
         return goods;
     }
 

@@ -101,7 +101,7 @@ public class StoreActivityTest {
 
     private static Activity store(String storeId) throws Exception {
         Activity store = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), StoreActivity.class).putExtra("storeId", storeId));
-        GoodsAndStoreScreens.settle();
+        AppHost.settle();
         return store;
     }
 
