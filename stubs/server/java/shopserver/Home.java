@@ -55,24 +55,8 @@ class Home {
             }
             return s.page(rows, r, 6);
         });
-        s.on("v1/recommended/adv-recommend", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.db.getAsJsonArray("banners")) {
-                JsonObject b = e.getAsJsonObject().deepCopy();
-                b.addProperty("adv_image", s.file(ShopServer.str(b, "adv_image")));
-                out.add(b);
-            }
-            return out;
-        });
-        s.on("v1/statics/cates", r -> {
-            JsonArray out = new JsonArray();
-            for (JsonElement e : s.db.getAsJsonArray("cates")) {
-                JsonObject c = e.getAsJsonObject().deepCopy();
-                c.addProperty("images", s.file(ShopServer.str(c, "images")));
-                out.add(c);
-            }
-            return out;
-        });
+        s.on("v1/recommended/adv-recommend", r -> withPicture(s, "banners", "adv_image"));
+        s.on("v1/statics/cates", r -> withPicture(s, "cates", "images"));
         s.on("v1/statics/index-activety", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement e : s.db.getAsJsonArray("activities")) {
@@ -132,6 +116,17 @@ class Home {
     }
 
     /** The messages the user has not deleted, newest first. */
+    /** The rows of the table, each with the picture its field names as a URL of this server. */
+    static JsonArray withPicture(ShopServer s, String table, String field) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.db.getAsJsonArray(table)) {
+            JsonObject row = e.getAsJsonObject().deepCopy();
+            row.addProperty(field, s.file(ShopServer.str(row, field)));
+            out.add(row);
+        }
+        return out;
+    }
+
     static List<JsonObject> messages(ShopServer s, JsonObject u) {
         List<JsonObject> out = new ArrayList<>();
         JsonArray deleted = ShopServer.arr(u, "deleted_messages");
