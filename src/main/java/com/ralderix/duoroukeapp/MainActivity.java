@@ -220,6 +220,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Subscribe(tags = {@Tag("LOGOUT_REFRESH")})
     public void logoutRefresh(String msg) {
         cartNumTv.setVisibility(View.GONE);
+        // the cart and Me tabs build their views again, as a logged-out start shows them
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment tab : new Fragment[]{fragments[3], fragments[4]}) {
+            if (tab != null) {
+                transaction.detach(tab).attach(tab);
+            }
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 
+import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 
 import org.junit.Test;
@@ -19,7 +23,7 @@ import java.io.File;
 
 /**
  * J1: the launch syncs time, logs in again with the saved token and hands over to MainActivity,
- * which fetches the splash ad for the next start.
+ * which fetches the splash ad for the next start; a goods link opens the app, then that goods.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
@@ -42,6 +46,21 @@ public class WelcomeActivityTest {
         Activity welcome = AppHost.launch();
         assertFalse(AppHost.await(() -> MyApplication.isLogin));
         assertTrue(AppHost.next(welcome, 3000) instanceof MainActivity);
+    }
+
+    @Test
+    public void goodsLinkOpensTheAppThenThatGoods() throws Exception {
+        AppHost.server();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://mobile.shop.example/goods/detail.html?id=3"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(WelcomeActivity.class.getName(), handler.activityInfo.name);
+
+        Activity main = AppHost.next(AppHost.start(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name)), 3000);
+        Intent goods = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodsMessageActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3", goods.getStringExtra("goodsId"));
     }
 
     @Test

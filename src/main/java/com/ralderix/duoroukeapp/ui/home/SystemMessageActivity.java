@@ -25,6 +25,7 @@ import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.google.common.collect.Lists;
+import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,6 +97,7 @@ public class SystemMessageActivity extends BaseActivity {
                     // After a delete, the list is reloaded from page 1.
                     case "com.ralderix.duoroukeappDELETE_SYSTEM_MESSAGE":
                         Toast.makeText(MyApplication.mContext, "删除消息成功", Toast.LENGTH_SHORT).show();
+                        RxBus.get().post("REFRESH_SYSTEM_MESSAGE_NUM", "REFRESH_SYSTEM_MESSAGE_NUM");
                         page = 1;
                         getMessageList(page, "com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_LIST");
                 }

@@ -42,6 +42,11 @@ public class AccountSecurityActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_account_security);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         initview();
     }
 

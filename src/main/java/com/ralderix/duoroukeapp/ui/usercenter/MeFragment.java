@@ -442,7 +442,9 @@ public class MeFragment extends Fragment implements HttpCallBack {
                 break;
 
             case R.id.join_layout:
-                if (!"".equals(MyApplication.userInfo.store_id) && !"0".equals(MyApplication.userInfo.store_id)) {
+                if (!MyApplication.isLogin) {
+                    Toast.makeText(MyApplication.mContext, "未登录", Toast.LENGTH_SHORT).show();
+                } else if (!"".equals(MyApplication.userInfo.store_id) && !"0".equals(MyApplication.userInfo.store_id)) {
                     Intent intent_store = new Intent(getActivity(), StoreActivity.class);
                     intent_store.putExtra("storeId", MyApplication.userInfo.store_id);
                     startActivity(intent_store);

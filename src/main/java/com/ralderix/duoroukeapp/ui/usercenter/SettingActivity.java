@@ -140,16 +140,18 @@ public class SettingActivity extends BaseActivity {
 
         leftImg.setImageResource(R.mipmap.back_icon);
         titleTv.setText("个人设置");
-        userName.setText(MyApplication.userInfo.getUser_name());
-        userNickname.setText(MyApplication.userInfo.getNickname());
-        // Gender codes: null shows "保密" (undisclosed), "1" shows female, "2" shows male. Any other
-        // value leaves the label's previous text.
-        if (MyApplication.userInfo.getGender()==null){
-            userSex.setText("保密");
-        }else if ("1".equals(MyApplication.userInfo.getGender())){
-            userSex.setText("女");
-        }else if ("2".equals(MyApplication.userInfo.getGender())){
-            userSex.setText("男");
+        if (MyApplication.userInfo!=null){
+            userName.setText(MyApplication.userInfo.getUser_name());
+            userNickname.setText(MyApplication.userInfo.getNickname());
+            // Gender codes: null shows "保密" (undisclosed), "1" shows female, "2" shows male. Any other
+            // value leaves the label's previous text.
+            if (MyApplication.userInfo.getGender()==null){
+                userSex.setText("保密");
+            }else if ("1".equals(MyApplication.userInfo.getGender())){
+                userSex.setText("女");
+            }else if ("2".equals(MyApplication.userInfo.getGender())){
+                userSex.setText("男");
+            }
         }
 
         // This reads the system notification switch for the app. onActivityResult reads it again
@@ -198,7 +200,7 @@ public class SettingActivity extends BaseActivity {
      * A null or empty face URL leaves whatever image the view already shows.
      */
     private void initData(){
-        if (MyApplication.userInfo.getUser_face()!=null&&!"".equals(MyApplication.userInfo.getUser_face())){
+        if (MyApplication.userInfo!=null&&MyApplication.userInfo.getUser_face()!=null&&!"".equals(MyApplication.userInfo.getUser_face())){
             Uri uri = Uri.parse(MyApplication.userInfo.getUser_face());
             userHeadImg.setImageURI(uri);
         }

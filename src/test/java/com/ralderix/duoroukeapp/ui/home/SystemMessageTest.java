@@ -52,7 +52,10 @@ public class SystemMessageTest {
     }
 
     @Test
-    public void deletingMessageRemovesItFromList() throws Exception {
+    public void deletingMessageRemovesItFromListAndBadge() throws Exception {
+        Activity main = AppHost.launchMain(() -> true).get();
+        TextView badge = main.findViewById(R.id.unread_message);
+        assertTrue(AppHost.await(() -> "3".contentEquals(badge.getText())));
         Activity list = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SystemMessageActivity.class));
         ListView rows = shown(list);
         rows.getChildAt(1).performLongClick();
@@ -62,6 +65,7 @@ public class SystemMessageTest {
         assertTrue(ShadowToast.showedToast("删除消息成功"));
         assertEquals("系统维护通知", title(shown(list), 0));
         assertEquals("欢迎来到多肉客", title(shown(list), 1));
+        assertTrue(AppHost.await(() -> "2".contentEquals(badge.getText())));
     }
 
     @Test

@@ -19,8 +19,10 @@ import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -136,9 +138,9 @@ public class AccountTest {
     @Test
     public void changePhoneByCode() throws Exception {
         AppHost.signIn();
-        Activity security = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), AccountSecurityActivity.class));
-        AppHost.tap(security, R.id.phone_relative);
-        Activity change = AppHost.next(security);
+        ActivityController<AccountSecurityActivity> security = Robolectric.buildActivity(AccountSecurityActivity.class).setup();
+        AppHost.tap(security.get(), R.id.phone_relative);
+        Activity change = AppHost.next(security.get());
         AppHost.type(change, R.id.new_phone_num, NEW_PHONE);
         AppHost.tap(change, R.id.get_verify);
         assertTrue(AppHost.await(() -> server.smsCode(NEW_PHONE, "app_edit_mobile") != null));
@@ -146,6 +148,8 @@ public class AccountTest {
         AppHost.tap(change, R.id.commit_btn);
         assertTrue(AppHost.await(change::isFinishing));
         assertEquals(NEW_PHONE, MyApplication.userInfo.getMobile());
+        security.pause().stop().restart().start().resume();
+        assertEquals(NEW_PHONE, AppHost.text(security.get(), R.id.phone_num));
 
         AppHost.signOut();
         logIn(NEW_PHONE, AppHost.PASSWORD);

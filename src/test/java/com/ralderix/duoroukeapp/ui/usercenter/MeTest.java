@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 Me tab, J37 avatar, nickname and gender, J38 log out, J39 settings, J46 about us, J47 change login password. */
+/** J40 Me tab, J37 avatar, nickname and gender, J38 log out, J39 settings, J43 the join row, J46 about us, J47 change login password. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 
@@ -76,7 +76,9 @@ public class MeTest {
     @Test
     public void logOutEndsTheLoginAndTheToken() throws Exception {
         String token = MyApplication.accessToken;
+        AppHost.post(token, "v1/order/create", "address_id", "1", "spec_id", "101");
         Activity main = AppHost.openTab(R.id.tab_me);
+        assertTrue(AppHost.await(() -> "128.50".equals(AppHost.text(main, R.id.yu_e_num))));
         Activity settings = next(main, R.id.setting_layout);
         AppHost.tap(settings, R.id.exit_btn);
         assertTrue(AppHost.await(settings::isFinishing));
@@ -85,12 +87,19 @@ public class MeTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("home", home.getStringExtra("type"));
         assertEquals(View.GONE, main.findViewById(R.id.nick_name).getVisibility());
+        // the Me tab shows what a logged-out start shows: no balance, no order badges
+        assertEquals("", AppHost.text(main, R.id.yu_e_num));
+        assertEquals(View.GONE, main.findViewById(R.id.wait_pay_frame).getVisibility());
         assertTrue(AppHost.post(token, "v1/user-centers/my-info").contains("\"code\":\"401\""));
     }
 
     @Test
-    public void settingsClearCacheAndOpenNotificationSettings() throws Exception {
-        Activity settings = next(AppHost.openTab(R.id.tab_me), R.id.setting_layout);
+    public void loggedOutSettingsWorkAndJoinRowAsksToLogIn() throws Exception {
+        AppHost.signOut();
+        Activity main = AppHost.openTab(R.id.tab_me);
+        AppHost.tap(main, R.id.join_layout);
+        assertEquals("未登录", ShadowToast.getTextOfLatestToast());
+        Activity settings = next(main, R.id.setting_layout);
         assertEquals("v 4.0.2", AppHost.text(settings, R.id.version_name));
         AppHost.tap(settings, R.id.clear_layout);
         assertTrue(AppHost.await(() -> "清除缓存成功".equals(ShadowToast.getTextOfLatestToast())));
