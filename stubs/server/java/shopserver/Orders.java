@@ -305,16 +305,13 @@ class Orders {
         s.on("v1/statics/servicelist", r -> s.db.getAsJsonArray("services"));
     }
 
-    /** Ships an unpaid or paid order: shipping code and logistics steps. */
+    /** Ships a paid order (none unpaid): shipping code and logistics steps. */
     static void ship(ShopServer s, int orderId) {
         JsonObject o = ShopServer.find(ShopServer.arr(s.db, "orders"), "order_id", orderId);
         if (o == null) {
             throw new Fail("404", "订单不存在");
         }
-        String state = ShopServer.str(o, "order_state");
-        if (!"1".equals(state) && !"3".equals(state)) {
-            throw new Fail("400", "订单不能发货");
-        }
+        needState(o, "3", "只有已付款的订单可以发货");
         JsonObject store = Catalog.store(s, ShopServer.str(o, "store_id"));
         JsonArray trace = new JsonArray();
         trace.add(s.o("AcceptStation", "【" + ShopServer.str(store, "area_info") + "】已收件", "AcceptTime", s.now()));

@@ -150,7 +150,7 @@ public class ShopServer {
         return smsCodes.get(phone + "/" + mod);
     }
 
-    /** Ships an order as its seller would: shipping code and logistics steps. */
+    /** Ships a paid order as its seller would (an unpaid one is refused): shipping code and logistics steps. */
     public synchronized void ship(int orderId) {
         Orders.ship(this, orderId);
     }

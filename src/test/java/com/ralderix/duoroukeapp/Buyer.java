@@ -10,6 +10,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,9 +37,15 @@ class Buyer {
         return find("order_sn", sn).get("order_id").getAsString();
     }
 
-    /** An order the seller has shipped. */
+    /** An order the seller has shipped, once marked paid in the server's data (payment never succeeds here). */
     static String shipped(int specId, int num) throws Exception {
         String id = order(specId, num);
+        JsonObject db = ReflectionHelpers.getField(AppHost.server(), "db");
+        for (JsonElement o : db.getAsJsonArray("orders")) {
+            if (o.getAsJsonObject().get("order_id").getAsString().equals(id)) {
+                o.getAsJsonObject().addProperty("order_state", "3");
+            }
+        }
         AppHost.server().ship(Integer.parseInt(id));
         return id;
     }

@@ -2,6 +2,7 @@ package com.ralderix.duoroukeapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,8 @@ public class OrderActivityTest {
 
     @Test
     public void listsOrdersByState() throws Exception {
-        Buyer.order(101, 1);
+        String unpaid = Buyer.order(101, 1);
+        assertThrows(RuntimeException.class, () -> AppHost.server().ship(Integer.parseInt(unpaid)));
         Buyer.shipped(601, 2);
         Activity main = AppHost.openTab(R.id.tab_me);
         AppHost.tap(main.findViewById(R.id.my_order_layout));
