@@ -488,7 +488,7 @@ class Catalog {
             images.add(s.file(i.getAsString()));
         }
         JsonObject g = goods(s, ShopServer.str(e, "goods_id"));
-        return s.o("eg_id", ShopServer.str(e, "eg_id"), "is_anonymous", "0",
+        return s.o("eg_id", ShopServer.str(e, "eg_id"), "is_anonymous", ShopServer.str(e, "is_anonymous"),
                 "buyer_face", s.file(ShopServer.str(e, "face")), "eg_buyer_name", ShopServer.str(e, "user_name"),
                 "eg_create_time", ShopServer.str(e, "time"), "eg_goods_spec_str", ShopServer.str(e, "spec"),
                 "comment_type", commentType(e), "eg_content", ShopServer.str(e, "content"),

@@ -207,7 +207,7 @@ class Orders {
                         "face", anonymous ? "" : ShopServer.str(u, "user_face"),
                         "score", "3".equals(type) ? 1 : "2".equals(type) ? 3 : 5, "content", ShopServer.str(c, "content"),
                         "images", c.has("images") && c.get("images").isJsonArray() ? c.get("images") : new JsonArray(),
-                        "spec", ShopServer.str(og, "spec_name_str"), "time", s.now()));
+                        "spec", ShopServer.str(og, "spec_name_str"), "time", s.now(), "is_anonymous", anonymous ? "1" : "0"));
             }
             o.addProperty("evaluation_state", "1");
             return null;

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J21: a review with a photo is stored and listed with the goods' reviews. */
+/** J21: an anonymous review with a photo is stored and listed with the goods' reviews. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
@@ -48,6 +48,7 @@ public class CommentActivityTest {
         assertTrue(AppHost.await(() -> !WaitForLoadView.isLoadingShowing()));
 
         AppHost.type(review, R.id.comment_content, "盆很好看");
+        AppHost.tap(review, R.id.whether_anonymity);
         AppHost.tap(review.findViewById(R.id.option_tv));
         assertTrue(AppHost.await(review::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
@@ -55,6 +56,7 @@ public class CommentActivityTest {
         JsonObject listed = Buyer.call("v1/evaluate/index", "eg_goods_id", "6").getAsJsonObject("data")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("盆很好看", listed.get("eg_content").getAsString());
+        assertEquals("1", listed.get("is_anonymous").getAsString());
         String url = listed.getAsJsonArray("eg_image").get(0).getAsString();
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
