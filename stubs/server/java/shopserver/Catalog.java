@@ -148,10 +148,10 @@ class Catalog {
                     "store_banner", s.file(ShopServer.str(st, "store_banner")),
                     "store_logo", s.file(ShopServer.str(st, "store_logo")), "store_recommend", "1",
                     "area_info", ShopServer.str(st, "area_info"),
-                    "description_avg", ShopServer.str(st, "description_avg"),
-                    "service_avg", ShopServer.str(st, "service_avg"),
-                    "delivery_avg", ShopServer.str(st, "delivery_avg"),
-                    "store_avg", ShopServer.str(st, "store_avg"),
+                    "description_avg", avg(s, st, "description"),
+                    "service_avg", avg(s, st, "service"),
+                    "delivery_avg", avg(s, st, "delivery"),
+                    "store_avg", avg(s, st, "store"),
                     "favorable_rate", ShopServer.str(st, "favorable_rate"),
                     "favorites_num", String.valueOf(Shopping.followers(s, ShopServer.str(st, "store_id"))));
         });
@@ -191,6 +191,25 @@ class Catalog {
 
     static JsonObject store(ShopServer s, String id) {
         return ShopServer.need(s.db.getAsJsonArray("stores"), "store_id", id, "店铺");
+    }
+
+    /**
+     * A store score: "description", "service", "delivery", or "store" (the mean of the three). The seeded score
+     * stands for ten reviews before; each order of the store reviewed since adds its own.
+     */
+    static String avg(ShopServer s, JsonObject st, String key) {
+        double sum = 10 * st.get(key + "_avg").getAsDouble();
+        int n = 10;
+        for (JsonElement e : ShopServer.arr(s.db, "orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("service_score") && ShopServer.str(o, "store_id").equals(ShopServer.str(st, "store_id"))) {
+                sum += "store".equals(key) ? (o.get("description_score").getAsDouble()
+                        + o.get("service_score").getAsDouble() + o.get("delivery_score").getAsDouble()) / 3
+                        : o.get(key + "_score").getAsDouble();
+                n++;
+            }
+        }
+        return String.format(java.util.Locale.US, "%.1f", sum / n);
     }
 
     /** The goods and its spec of a spec_id, as {goods, spec}. */
@@ -321,10 +340,10 @@ class Catalog {
                     "group_price", ShopServer.str(g, "group_price"),
                     "hide_data", s.o("store_id", ShopServer.str(st, "store_id"),
                             "store_name", ShopServer.str(st, "store_name"),
-                            "store_avg", ShopServer.str(st, "store_avg"),
-                            "description_avg", ShopServer.str(st, "description_avg"),
-                            "delivery_avg", ShopServer.str(st, "delivery_avg"),
-                            "service_avg", ShopServer.str(st, "service_avg"),
+                            "store_avg", avg(s, st, "store"),
+                            "description_avg", avg(s, st, "description"),
+                            "delivery_avg", avg(s, st, "delivery"),
+                            "service_avg", avg(s, st, "service"),
                             "has_img_evaluate", String.valueOf(withImages),
                             "total_evaluate", String.valueOf(evals.size()))));
         }
@@ -343,7 +362,8 @@ class Catalog {
         String sortKey = r.get("sort_key");
         String field = "1".equals(sortKey) ? "store_avg" : "2".equals(sortKey) ? "store_sales" : "3".equals(sortKey) ? "favorable_rate" : null;
         if (field != null) {
-            Comparator<JsonObject> c = Comparator.comparingDouble(st -> st.get(field).getAsDouble());
+            Comparator<JsonObject> c = Comparator.comparingDouble(st -> "store_avg".equals(field)
+                    ? Double.parseDouble(avg(s, st, "store")) : st.get(field).getAsDouble());
             found.sort("1".equals(r.get("sort_way")) ? c : c.reversed());
         }
         JsonArray rows = new JsonArray();
@@ -351,7 +371,7 @@ class Catalog {
             rows.add(s.o("store_id", ShopServer.str(st, "store_id"), "store_name", ShopServer.str(st, "store_name"),
                     "store_logo", s.file(ShopServer.str(st, "store_logo")), "store_area", ShopServer.str(st, "area_info"),
                     "store_sales", ShopServer.str(st, "store_sales"), "favorable_rate", ShopServer.str(st, "favorable_rate"),
-                    "store_avg", ShopServer.str(st, "store_avg")));
+                    "store_avg", avg(s, st, "store")));
         }
         JsonObject page = s.page(rows, r, 10);
         return s.o("list", page.get("list"), "page", s.o("total_page", page.get("total_page")));
@@ -432,9 +452,9 @@ class Catalog {
                 "repertory", ShopServer.str(first, "stock"));
         JsonObject st = store(s, ShopServer.str(g, "store_id"));
         JsonObject store = s.o("store_id", ShopServer.str(st, "store_id"), "store_name", ShopServer.str(st, "store_name"),
-                "store_logo", s.file(ShopServer.str(st, "store_logo")), "store_avg", ShopServer.str(st, "store_avg"),
-                "service_avg", ShopServer.str(st, "service_avg"), "delivery_avg", ShopServer.str(st, "delivery_avg"),
-                "description_avg", ShopServer.str(st, "description_avg"), "store_im_id", ShopServer.str(st, "im_id"));
+                "store_logo", s.file(ShopServer.str(st, "store_logo")), "store_avg", avg(s, st, "store"),
+                "service_avg", avg(s, st, "service"), "delivery_avg", avg(s, st, "delivery"),
+                "description_avg", avg(s, st, "description"), "store_im_id", ShopServer.str(st, "im_id"));
         JsonArray evaluateList = new JsonArray();
         for (JsonObject e : evaluations(s, goodsId)) {
             if (evaluateList.size() < 3) {

@@ -209,6 +209,10 @@ class Orders {
                         "images", c.has("images") && c.get("images").isJsonArray() ? c.get("images") : new JsonArray(),
                         "spec", ShopServer.str(og, "spec_name_str"), "time", s.now(), "is_anonymous", anonymous ? "1" : "0"));
             }
+            // the order's three store scores: Catalog.avg answers the store's from them
+            for (String k : new String[]{"description", "service", "delivery"}) {
+                o.addProperty(k + "_score", r.num(k + "_score", 5));
+            }
             o.addProperty("evaluation_state", "1");
             return null;
         });

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.ViewGroup;
+import android.widget.RatingBar;
 
 import com.google.gson.JsonObject;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
@@ -22,7 +23,7 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J21: an anonymous review with a photo is stored and listed with the goods' reviews. */
+/** J21: an anonymous review with a photo is stored and listed with the goods' reviews; its scores move the store's. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
@@ -49,6 +50,7 @@ public class CommentActivityTest {
 
         AppHost.type(review, R.id.comment_content, "盆很好看");
         AppHost.tap(review, R.id.whether_anonymity);
+        ((RatingBar) review.findViewById(R.id.description_ratingbar)).setRating(1);
         AppHost.tap(review.findViewById(R.id.option_tv));
         assertTrue(AppHost.await(review::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
@@ -60,5 +62,10 @@ public class CommentActivityTest {
         String url = listed.getAsJsonArray("eg_image").get(0).getAsString();
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
+
+        // the seeded 4.6 stands for ten reviews before: (46 + 1) / 11, and (46 + (1 + 5 + 5) / 3) / 11
+        JsonObject store = Buyer.call("v1/store/info", "store_id", "2").getAsJsonObject("data");
+        assertEquals("4.3", store.get("description_avg").getAsString());
+        assertEquals("4.5", store.get("store_avg").getAsString());
     }
 }
