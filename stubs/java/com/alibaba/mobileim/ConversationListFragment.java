@@ -12,28 +12,39 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-
 /*
  * Stand-in for the Alibaba mobile IM SDK (not served by any registry): the conversation list.
- * It lists the peers given to it, or an empty text; a tap opens the stand-in chat screen.
+ * It lists the peers the user's kit holds, read again each time the list is resumed or shown,
+ * or an empty text; a tap opens the stand-in chat screen.
  */
 public class ConversationListFragment extends Fragment {
 
-    private static final String ARG_PEERS = "peers";
+    private static final String ARG_USER_ID = "userId";
 
-    static ConversationListFragment newInstance(ArrayList<String> peers) {
+    private ArrayAdapter<String> adapter;
+
+    static ConversationListFragment newInstance(String userId) {
         ConversationListFragment fragment = new ConversationListFragment();
         Bundle args = new Bundle();
-        args.putStringArrayList(ARG_PEERS, peers);
+        args.putString(ARG_USER_ID, userId);
         fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        final ArrayList<String> peers = getArguments().getStringArrayList(ARG_PEERS);
-        FrameLayout root = new FrameLayout(getActivity());
+        final String userId = getArguments().getString(ARG_USER_ID);
+        adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1);
+        // A tab holding the list is hidden and shown again rather than built again.
+        FrameLayout root = new FrameLayout(getActivity()) {
+            @Override
+            protected void onVisibilityChanged(View changedView, int visibility) {
+                super.onVisibilityChanged(changedView, visibility);
+                if (visibility == VISIBLE) {
+                    showPeers();
+                }
+            }
+        };
         ListView list = new ListView(getActivity());
         TextView empty = new TextView(getActivity());
         empty.setGravity(Gravity.CENTER);
@@ -41,13 +52,24 @@ public class ConversationListFragment extends Fragment {
         root.addView(list);
         root.addView(empty);
         list.setEmptyView(empty);
-        list.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, peers));
+        list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(ChattingActivity.createIntent(getActivity(), peers.get(position)));
+                startActivity(ChattingActivity.createIntent(getActivity(), userId, adapter.getItem(position)));
             }
         });
         return root;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        showPeers();
+    }
+
+    private void showPeers() {
+        adapter.clear();
+        adapter.addAll(YWAPI.getIMKitInstance(getArguments().getString(ARG_USER_ID), YWAPI.getAppKey()).peers);
     }
 }

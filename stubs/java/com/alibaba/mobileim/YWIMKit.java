@@ -20,7 +20,7 @@ public class YWIMKit {
     private final IYWLoginService loginService;
     private final IYWConversationService conversationService = new IYWConversationService();
     private final IYWContactService contactService = new IYWContactService();
-    private final ArrayList<String> peers = new ArrayList<String>();
+    final ArrayList<String> peers = new ArrayList<String>();
 
     YWIMKit(String userId, String appKey) {
         this.userId = userId;
@@ -51,15 +51,15 @@ public class YWIMKit {
         if (!peers.contains(peerId)) {
             peers.add(peerId);
         }
-        return ChattingActivity.createIntent(YWAPI.getApplication(), peerId);
+        return ChattingActivity.createIntent(YWAPI.getApplication(), userId, peerId);
     }
 
     public Intent getTribeChattingActivityIntent(long tribeId) {
-        return ChattingActivity.createIntent(YWAPI.getApplication(), "tribe " + tribeId);
+        return ChattingActivity.createIntent(YWAPI.getApplication(), userId, "tribe " + tribeId);
     }
 
-    /** A list of the peers chatted with so far. */
+    /** A list of the peers chatted with, as they are when the list is shown. */
     public Fragment getConversationFragment() {
-        return ConversationListFragment.newInstance(new ArrayList<String>(peers));
+        return ConversationListFragment.newInstance(userId);
     }
 }

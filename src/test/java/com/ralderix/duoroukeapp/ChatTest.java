@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.mobileim.ChattingActivity;
 import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
+import com.ralderix.duoroukeapp.ui.usercenter.UserMessageActivity;
 import com.ralderix.duoroukeapp.utils.ImKitHolder;
 
 import org.junit.Before;
@@ -38,16 +39,25 @@ public class ChatTest {
     public void serviceButtonChatsWithStoreAndMessagesTabListsIt() throws Exception {
         AppHost.saveLogin();
         Activity main = AppHost.launchMain(() -> "dr13800000000".equals(ImKitHolder.getImKit().getUserId())).get();
+        AppHost.tap(main.findViewById(R.id.tab_chat));
+        assertEquals("消息", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
 
         Activity goods = AppHost.start(new Intent(main, GoodsMessageActivity.class).putExtra("goodsId", "1"));
         TextView storeName = goods.findViewById(R.id.goods_store_name);
         assertTrue(AppHost.await(() -> "多肉花园".equals(storeName.getText().toString())));
         goods.findViewById(R.id.kefu_layout).performClick();
-        ViewGroup chatScreen = AppHost.start(AppHost.nextStarted(ChattingActivity.class)).findViewById(android.R.id.content);
-        assertEquals("会话: store_dr1", ((TextView) chatScreen.getChildAt(0)).getText().toString());
+        Intent chat = AppHost.nextStarted(ChattingActivity.class);
+        assertEquals("store_dr1", chat.getStringExtra("peerId"));
 
+        // the user's own head opens the user's page, as the chat tab's head-click callback says
+        ArrayList<View> ownHead = new ArrayList<>();
+        AppHost.start(chat).getWindow().getDecorView().findViewsWithText(ownHead, "dr13800000000", View.FIND_VIEWS_WITH_TEXT);
+        AppHost.tap(ownHead.get(0));
+        assertNotNull(AppHost.nextStarted(UserMessageActivity.class));
+
+        // the chat started after the tab was built shows when the tab is shown again
+        AppHost.tap(main.findViewById(R.id.tab_home));
         AppHost.tap(main.findViewById(R.id.tab_chat));
-        assertEquals("消息", ((TextView) main.findViewById(R.id.title_tv)).getText().toString());
         ListView list = findList(main.findViewById(R.id.fragment_group));
         List<Object> peers = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
