@@ -2,6 +2,7 @@ package com.ralderix.duoroukeapp.ui;
 
 import static com.ralderix.duoroukeapp.AppHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J28 share a goods or store (link through Umeng, or a share code), J29 open a code from the clipboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +54,10 @@ public class ShareCodeTest {
         Activity goods = goods();
         tap(goods.findViewById(R.id.right_img));
         tap(latestPopup().getContentView().findViewById(R.id.share_layout));
-        tap(latestPopup().getContentView().findViewById(R.id.wechat_linear));
-        assertTrue(ShadowToast.showedToast("分享失败啦"));
+        PopupWindow panel = latestPopup();
+        assertTrue(panel.isShowing());
+        tap(panel.getContentView().findViewById(R.id.wechat_linear));
+        assertFalse(panel.isShowing());  // the share is handed to Umeng
     }
 
     @Test

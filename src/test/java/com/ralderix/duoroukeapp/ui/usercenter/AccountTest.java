@@ -2,7 +2,6 @@ package com.ralderix.duoroukeapp.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MyApplication;
@@ -59,21 +59,18 @@ public class AccountTest {
     }
 
     @Test
-    public void socialLogInEndsAtThePlatformAnswer() throws Exception {
+    public void socialLogInWaitsForThePlatform() throws Exception {
         Activity login = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         AppHost.tap(login, R.id.login_by_wecaht);
         assertEquals("您还未安装微信客户端,请您先安装后在分享", ShadowToast.getTextOfLatestToast());
 
-        // with the QQ app on the phone the sign-in goes to Umeng, whose stand-in answers as a
-        // phone without the app: the wait it started ends and nobody is logged in
+        // with the QQ app on the phone the sign-in goes to Umeng, and the screen waits for its answer
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(login.getPackageManager()).installPackage(qq);
         AppHost.tap(login, R.id.login_by_qq);
-        assertNotNull(ShadowDialog.getLatestDialog());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(MyApplication.isLogin);
-        assertFalse(login.isFinishing());
+        TextView waiting = ShadowDialog.getLatestDialog().findViewById(R.id.id_tv_loading_dialog_text);
+        assertEquals("请稍等", waiting.getText().toString());
     }
 
     @Test
