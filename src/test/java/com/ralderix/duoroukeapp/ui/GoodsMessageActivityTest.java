@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MainActivity;
 import com.ralderix.duoroukeapp.MyApplication;
@@ -29,6 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -91,23 +98,36 @@ public class GoodsMessageActivityTest {
     }
 
     @Test
-    public void chosenSpecRaisesCartCountAndNoSpecIsRefused() throws Exception {
+    public void chosenSpecAndNumberReachTheCartAndNoSpecIsRefused() throws Exception {
         AppHost.signIn();
         Activity goods = open("1");
         tap(goods.findViewById(R.id.add_cart_layout));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ViewGroup values = dialog.findViewById(R.id.custom_list_view);
+        tap(dialog.findViewById(R.id.iv_plus_counts));
+        tap(dialog.findViewById(R.id.iv_plus_counts));  // 3 of the chosen 单头
         tap(values.getChildAt(0));  // clears the chosen 单头
         tap(dialog.findViewById(R.id.tv_sure));
         assertTrue(ShadowToast.showedToast("请选择商品属性"));
         assertTrue(dialog.isShowing());
 
-        tap(values.getChildAt(1));  // 群生
+        tap(values.getChildAt(1));  // 群生, and the number back to 1
+        assertEquals("1", ((TextView) dialog.findViewById(R.id.tv_counts)).getText().toString());
         tap(dialog.findViewById(R.id.tv_sure));
         TextView count = goods.findViewById(R.id.goods_num);
         assertTrue(AppHost.await(() -> "1".equals(count.getText().toString())));
         assertEquals(View.VISIBLE, goods.findViewById(R.id.goods_datail_goods_num_layout).getVisibility());
         assertEquals("群生", ((TextView) goods.findViewById(R.id.choice_message)).getText().toString());
+        assertEquals(Arrays.asList("102x1"), cart());
+
+        // the choice made on another goods screen stays with that screen
+        Activity other = open("6");
+        tap(other.findViewById(R.id.add_cart_layout));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        assertTrue(AppHost.await(() -> cart().size() == 2));
+        tap(goods.findViewById(R.id.add_cart_layout));
+        assertTrue(AppHost.await(() -> cart().contains("102x2")));
+        assertEquals(Arrays.asList("102x2", "601x1"), cart());
     }
 
     private static Activity open(String goodsId) throws Exception {
@@ -115,6 +135,18 @@ public class GoodsMessageActivityTest {
         Activity goods = AppHost.start(intent);
         AppHost.settle();
         return goods;
+    }
+
+    /** The signed-in user's cart lines on the server, as "spec_id" x "num". */
+    private static List<String> cart() throws Exception {
+        List<String> lines = new ArrayList<>();
+        JsonObject data = new JsonParser().parse(AppHost.post(MyApplication.accessToken, "v1/cart/index")).getAsJsonObject().getAsJsonObject("data");
+        for (JsonElement store : data.getAsJsonArray("list")) {
+            for (JsonElement line : store.getAsJsonObject().getAsJsonArray("list")) {
+                lines.add(line.getAsJsonObject().get("spec_id").getAsString() + "x" + line.getAsJsonObject().get("goods_num").getAsString());
+            }
+        }
+        return lines;
     }
 
     /** The server's favourite id of goods 1 for the signed-in user ("0": not a favourite). */

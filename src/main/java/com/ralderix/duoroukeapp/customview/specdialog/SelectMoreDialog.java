@@ -82,6 +82,10 @@ public class SelectMoreDialog extends Dialog implements View.OnClickListener {
         this.operatorType = operatorType;
     }
 
+    public SelectSpec getSelectSpec() {
+        return selectSpec;
+    }
+
 
     public SelectMoreDialog(Context context, GoodsDetail.DataBean.SpecBean specBeanInfos) {
         super(context, R.style.SizeDialog);
@@ -327,6 +331,7 @@ public class SelectMoreDialog extends Dialog implements View.OnClickListener {
                                 repertory_counts = Integer.parseInt(valuesBean.getRepertory());
                                 //加减按钮还原
                                 counts = 1;
+                                selectSpec.num = counts;
                                 tv_counts.setText(counts + "");
                                 iv_minus_counts.setImageResource(R.mipmap.icon_minus_light);
                                 if (repertory_counts == 1) {

@@ -689,6 +689,10 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
             @Tag("SELECT_SPEC")
     })
     public void selectSpec(SelectSpec selectSpec) {
+        // every open goods screen hears the choice; only the one whose dialog made it takes it
+        if (selectMoreDialog == null || selectSpec != selectMoreDialog.getSelectSpec()) {
+            return;
+        }
         this.selectSpec = selectSpec;
         // Nothing happens until a spec id is present. The pending action runs at most once,
         // because add2carOrbuy is reset right after.

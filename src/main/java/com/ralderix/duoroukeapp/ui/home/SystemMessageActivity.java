@@ -89,7 +89,7 @@ public class SystemMessageActivity extends BaseActivity {
                         break;
                     // Further pages are appended to both the list and the adapter.
                     case "com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_LIST_MORE":
-                        pullableLayout.refreshFinish(0);
+                        pullableLayout.loadmoreFinish(0);
                         messageBean = ((SystemMessageListBean) responseBean).getData();
                         messageArryList.addAll(messageBean.getList());
                         systemMessageListAdapter.upDate(messageBean.getList());

@@ -224,7 +224,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
                         break;
                     case GET_SEARCH_MORE_RESULT:
                         preRequsrtPage++;
-                        pullableLayout.refreshFinish(0);
+                        pullableLayout.loadmoreFinish(0);
                         // Appended to resultList as well, so the scroll threshold and a later view
                         // switch see every loaded item.
                         resultList.addAll(((SearchResultBean) responseBean).getData().getList());
@@ -256,6 +256,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
     public void onError(ResponseBean responseBean) {
         WaitForLoadView.dismissLoading();
         pullableLayout.refreshFinish(1);
+        pullableLayout.loadmoreFinish(1);
         switch (responseBean.flagId) {
             case GET_SEARCH_MORE_RESULT:
                 // Same rollback as in onSuccess, so a failed page is requested again.
@@ -674,7 +675,6 @@ public class SearchGoodsResultActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
-        // Mirrors the call in onCreate with b instead of a.
         RxBus.get().unregister(this);
     }
 }

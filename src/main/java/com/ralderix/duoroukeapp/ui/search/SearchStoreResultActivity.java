@@ -122,7 +122,7 @@ public class SearchStoreResultActivity extends BaseActivity {
                         break;
                     case "com.ralderix.duoroukeappGET_SEARCH_MORE_RESULT"://加载更多
                         preRequsrtPage++;
-                        pullableLayout.refreshFinish(0);
+                        pullableLayout.loadmoreFinish(0);
                         // Appended so resultList.size() keeps matching the adapter's item count
                         // for the auto-load threshold.
                         resultList.addAll(((SearchStoreResultBean) responseBean).getData().getList());
@@ -135,7 +135,7 @@ public class SearchStoreResultActivity extends BaseActivity {
 
     @Override
     public void onError(ResponseBean responseBean) {
-
+        pullableLayout.loadmoreFinish(1);
     }
 
     private void initView() {

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,7 +44,7 @@ public class HomeTabTest {
         assertEquals("7", opened.getStringExtra("goodsId"));
 
         goods.scrollToPosition(6);
-        pullUp(main.findViewById(R.id.refresh_group));
+        AppHost.pull(main.findViewById(R.id.refresh_group), true);
         assertTrue(AppHost.await(() -> goods.getAdapter().getItemCount() == 9));
         assertEquals("金琥 仙人球", title(goods, 8));
     }
@@ -59,18 +57,5 @@ public class HomeTabTest {
 
     private static String title(RecyclerView goods, int position) {
         return ((TextView) card(goods, position).findViewById(R.id.masonry_item_title)).getText().toString();
-    }
-
-    /** A finger drags the content up from its bottom and lets go. */
-    private static void pullUp(View layout) {
-        shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 60, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x, y - 600, 0));
     }
 }

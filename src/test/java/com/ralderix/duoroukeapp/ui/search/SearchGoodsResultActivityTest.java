@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J6: goods results for a keyword, sorted by price, narrowed by the filter screen. */
+/** J6: goods results for a keyword, a page at a time, sorted by price, narrowed by the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class SearchGoodsResultActivityTest {
@@ -94,6 +94,11 @@ public class SearchGoodsResultActivityTest {
         filter.findViewById(R.id.confirm_btn).performClick();
         // the class chosen before is gone: all but 金琥 (25.00)
         assertTrue(AppHost.await(() -> names().size() == 5));
+    }
+
+    @Test
+    public void pullUpLoadsTheNextPageAndEndsEachTime() throws Exception {
+        SearchScreens.pagesEndEachLoad(result, goods, "goods", 6);
     }
 
     private List<String> names() {

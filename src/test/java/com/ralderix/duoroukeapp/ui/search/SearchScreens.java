@@ -1,12 +1,23 @@
 package com.ralderix.duoroukeapp.ui.search;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.R;
 
-/** What the search area's tests share: typing a search. */
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+
+/** What the search area's tests share: typing a search, and paging through two pages of results. */
 class SearchScreens {
 
     /** Types the keyword into SearchActivity and presses the keyboard's search key. */
@@ -14,5 +25,35 @@ class SearchScreens {
         EditText edit = search.findViewById(R.id.search_edit);
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    /**
+     * With copies of the first row of the server's table, twelve rows match: two pages of ten.
+     * A pull-down loads the first page, a pull-up the second; once the footer has shown that, a
+     * pull-down loads the first page again; a pull-up that reaches no server ends as failed.
+     */
+    static void pagesEndEachLoad(Activity result, RecyclerView list, String table, int copies) throws Exception {
+        JsonArray rows = ReflectionHelpers.<JsonObject>getField(AppHost.server(), "db").getAsJsonArray(table);
+        for (int i = 0; i < copies; i++) {
+            rows.add(rows.get(0).deepCopy());
+        }
+        View layout = result.findViewById(R.id.pull_refresh_layout);
+        AppHost.pull(layout, false);
+        assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 10));
+        list.scrollToPosition(9);
+        AppHost.pull(layout, true);
+        assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 12));
+        list.scrollToPosition(0);
+        AppHost.pull(layout, false);
+        assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 10));
+
+        System.setProperty("app.base.url", "http://127.0.0.1:1/");  // nothing answers on this port
+        list.scrollToPosition(9);
+        AppHost.pull(layout, true);
+        ArrayList<View> failed = new ArrayList<>();
+        assertTrue(AppHost.await(() -> {
+            layout.findViewsWithText(failed, "加载失败", View.FIND_VIEWS_WITH_TEXT);
+            return !failed.isEmpty();
+        }));
     }
 }

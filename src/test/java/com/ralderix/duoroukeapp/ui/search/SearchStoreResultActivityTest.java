@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J7: a search of the store type lists the stores whose name holds the keyword. */
+/** J7: a search of the store type lists the stores whose name holds the keyword, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchStoreResultActivityTest {
 
@@ -32,5 +32,6 @@ public class SearchStoreResultActivityTest {
         RecyclerView stores = result.findViewById(R.id.result_grid_view);
         assertTrue(AppHost.await(() -> stores.getChildCount() > 0));
         assertEquals(Arrays.asList("多肉花园", "园艺工具铺"), AppHost.rowTexts(stores, R.id.store_name));
+        SearchScreens.pagesEndEachLoad(result, stores, "stores", 10);
     }
 }
