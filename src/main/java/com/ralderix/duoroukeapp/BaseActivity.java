@@ -84,7 +84,7 @@ public class BaseActivity
                 {
                   this.clipboard.setText("");
                 }
-                else
+                else if ((str2.contains("type=goods")) || (str2.contains("type=store")))
                 {
                   // Kept in a field so onResume skips the check while this prompt is showing.
                   this.dialog = new AlertDialog.Builder(this, 3).create();
@@ -152,7 +152,8 @@ public class BaseActivity
           ActivityInfo localActivityInfo = localClipIntent.resolveActivityInfo(getPackageManager(), 0);
           // Non-exported targets are refused, so clip content can't open activities that are meant
           // to stay private.
-          if ((localActivityInfo == null) || (localActivityInfo.exported)) {
+          if ((localActivityInfo != null) && (localActivityInfo.exported)) {
+            this.clipboard.setText("");
             startActivity(localClipIntent);
           }
         }
@@ -221,6 +222,9 @@ public class BaseActivity
   protected void onDestroy()
   {
     super.onDestroy();
+    if ((this.dialog != null) && (this.dialog.isShowing())) {
+      this.dialog.dismiss();
+    }
     if (this.memeryCallBack != null)
     {
       unregisterComponentCallbacks(this.memeryCallBack);
