@@ -61,6 +61,16 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
         cartNumTv = (TextView) findViewById(R.id.main_cart_num);
         tabGroup.setOnCheckedChangeListener(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < TAB_IDS.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) {
+                    restored.hide(fragments[i]);
+                }
+            }
+            restored.commitAllowingStateLoss();
+        }
         tabGroup.check(R.id.tab_home);
         RxBus.get().register(this);
         handleIntent(getIntent());
@@ -108,7 +118,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         if (fragments[index] == null) {
             fragments[index] = createTab(index);
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], "tab" + index);
         } else {
             transaction.show(fragments[index]);
         }
@@ -197,12 +207,18 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                if (response.isSuccessful()) {
-                    FileOutputStream out = new FileOutputStream(file);
-                    out.write(response.body().bytes());
-                    out.close();
+                try {
+                    if (response.isSuccessful()) {
+                        FileOutputStream out = new FileOutputStream(file);
+                        try {
+                            out.write(response.body().bytes());
+                        } finally {
+                            out.close();
+                        }
+                    }
+                } finally {
+                    response.close();
                 }
-                response.close();
             }
         });
     }
