@@ -31,7 +31,9 @@ import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.ValueHolder;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 
 public class WelcomeActivity extends Activity implements HttpCallBack{
 
@@ -137,37 +139,38 @@ public class WelcomeActivity extends Activity implements HttpCallBack{
     public  void GetPerssion(){
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+            LinkedHashSet<String> perms = new LinkedHashSet<>();
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},123);
+                perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},123);
+                perms.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},123);
+                perms.add(Manifest.permission.ACCESS_FINE_LOCATION);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_WIFI_STATE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_WIFI_STATE},123);
+                perms.add(Manifest.permission.ACCESS_WIFI_STATE);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_NETWORK_STATE},123);
+                perms.add(Manifest.permission.ACCESS_NETWORK_STATE);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.INTERNET},123);
+                perms.add(Manifest.permission.INTERNET);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.CHANGE_WIFI_STATE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CHANGE_WIFI_STATE},123);
+                perms.add(Manifest.permission.CHANGE_WIFI_STATE);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION},123);
+                perms.add(Manifest.permission.ACCESS_COARSE_LOCATION);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},123);
+                perms.add(Manifest.permission.CAMERA);
             }
             if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED){
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE},123);
+                perms.add(Manifest.permission.READ_PHONE_STATE);
             }
-            ActivityCompat.requestPermissions(this, new String[]{
+            perms.addAll(Arrays.asList(new String[]{
                     // 准许程序写外部存储器
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     // 准许程序获取确切的位置。
@@ -186,12 +189,14 @@ public class WelcomeActivity extends Activity implements HttpCallBack{
                     Manifest.permission.SYSTEM_ALERT_WINDOW,
                     Manifest.permission.GET_ACCOUNTS,
                     Manifest.permission.WRITE_APN_SETTINGS
-            },123);
+            }));
+            ActivityCompat.requestPermissions(this, perms.toArray(new String[perms.size()]),123);
         }
     }
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         ButterKnife.unbind(this);
     }
