@@ -78,26 +78,26 @@ public class StoreGoodsAdapter extends BaseAdapter {
             holder.goodsTypeTag = (ImageView) convertView.findViewById(R.id.goods_type_tag);
             convertView.setTag(holder);
         } else {
-            // goodsName's tag holds the name last bound to this recycled view. If it equals the
-            // name at this position, the view is returned as it is, with no image, price or
+            // goodsName's tag holds the item last bound to this recycled view. If it is the same
+            // item as at this position, the view is returned as it is, with no image, price or
             // listener rebinding.
             holder = (ViewHolder) convertView.getTag();
-            String currentGn = (String) holder.goodsName.getTag();
-            if (currentGn.equals(((StoreGoodsBean.DataBean.ListBean) getItem(position)).getGoods_name()))
+            Object currentGn = holder.goodsName.getTag();
+            if (currentGn == getItem(position))
                 return convertView;
 
         }
 
         /**绑定viewholder*/
-        StoreGoodsBean.DataBean.ListBean listBean = goodsList.get(position);
+        final StoreGoodsBean.DataBean.ListBean listBean = goodsList.get(position);
 
         /**加载图片*/
         GlideImageLoader.loadImage(mContext, listBean.getGoods_image(), holder.goodsImg);
 
         /**设置商品名称*/
         holder.goodsName.setText(listBean.getGoods_name());
-        // Records the bound name for the reuse check above.
-        holder.goodsName.setTag(listBean.getGoods_name());
+        // Records the bound item for the reuse check above.
+        holder.goodsName.setTag(listBean);
 
         /**设置销量*/
         holder.sellNum.setText("销量" + listBean.getSale_num());
@@ -115,13 +115,13 @@ public class StoreGoodsAdapter extends BaseAdapter {
             holder.price.setText("¥" + listBean.getGoods_store_price());
         }
 
-        // The listener is replaced on each full bind, so it captures this row's position.
+        // The listener is replaced on each full bind, so it captures this row's item.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转到商品详情
                 Intent intent = new Intent(mContext, GoodsMessageActivity.class);
-                intent.putExtra("goodsId", goodsList.get(position).getGoods_id());
+                intent.putExtra("goodsId", listBean.getGoods_id());
                 mContext.startActivity(intent);
             }
         });
