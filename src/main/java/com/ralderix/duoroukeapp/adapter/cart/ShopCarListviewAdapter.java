@@ -98,8 +98,8 @@ public class ShopCarListviewAdapter extends BaseAdapter {
         }
 
         /**
-         * The child adapter is created once per position. Its callbacks capture this shopInfo,
-         * position and storeChoiceIcon at that moment.
+         * The child adapter is created once per position. Its callbacks capture this shopInfo
+         * and position at that moment.
          */
         private void bind (final GoodsInCart.DataBean.ListBeanX shopInfo, final int position) {
             storeChoiceIcon.setOnClickListener(new View.OnClickListener() {
@@ -118,16 +118,16 @@ public class ShopCarListviewAdapter extends BaseAdapter {
                         // The child reports that all its goods are chosen. The store is then
                         // marked, and the outer listener hears whether every store is now chosen.
                         if (isChoiced) {
-                            storeChoiceIcon.setImageResource(R.mipmap.red_circle_icon);
                             shopInfo.isChoiced = true;
+                            notifyDataSetChanged();
                             if (isAllStoreChoiced()) {
                                 onChoicedIconChangeListener.onItemChoicedIconChange(true);
                             } else {
                                 onChoicedIconChangeListener.onItemChoicedIconChange(false);
                             }
                         } else {
-                            storeChoiceIcon.setImageResource(R.mipmap.gray_circle_icon);
                             shopInfo.isChoiced = false;
+                            notifyDataSetChanged();
                             onChoicedIconChangeListener.onItemChoicedIconChange(false);
                         }
                     }
