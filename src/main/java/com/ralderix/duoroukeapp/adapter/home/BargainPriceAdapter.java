@@ -85,11 +85,13 @@ public class BargainPriceAdapter extends BaseAdapter {
 
 
         final FirstPageBean.DataBean.ListBean goods=specialPriceList.get(position);
-        // A null image URL leaves the view unchanged, so a reused row keeps showing the picture of
+        // A null image URL clears the view, so a reused row does not keep showing the picture of
         // the item it held before.
         if (specialPriceList.get(position).getGoods_image()!=null){
             Uri uri = Uri.parse(specialPriceList.get(position).getGoods_image());
             viewHolder.goodsImg.setImageURI(uri);
+        } else {
+            viewHolder.goodsImg.setImageURI((Uri) null);
         }
         viewHolder.goodsName.setText(specialPriceList.get(position).getGoods_name());
         viewHolder.presentPrice.setText("¥" + specialPriceList.get(position).getGoods_store_price());
