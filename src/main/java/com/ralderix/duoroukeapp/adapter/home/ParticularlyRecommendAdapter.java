@@ -83,10 +83,12 @@ public class ParticularlyRecommendAdapter extends BaseAdapter {
             holder=(ViewHolder)convertView.getTag();
         }
         final FirstPageBean.DataBean.ListBean goods=datalist.get(position);
-        // A null image URL leaves a reused row showing the previous item's picture.
+        // A null image URL clears the picture of a reused row.
         if (goods.getGoods_image()!=null){
             Uri uri = Uri.parse(goods.getGoods_image());
             holder.goodsImg.setImageURI(uri);
+        } else {
+            holder.goodsImg.setImageURI((Uri) null);
         }
         holder.specialName.setText(goods.getGoods_name());
         holder.price.setText("¥" + goods.getGoods_store_price());
