@@ -121,9 +121,9 @@ public class SystemMessageListAdapter extends BaseAdapter {
                     }
                 });
                 b.create().show();
-                // Returning false leaves the long press unconsumed. When the finger is released,
-                // the click listener below also fires.
-                return false;
+                // Returning true consumes the long press, so the click listener below does not
+                // also fire when the finger is released.
+                return true;
             }
         });
         convertView.setOnClickListener(new View.OnClickListener() {
