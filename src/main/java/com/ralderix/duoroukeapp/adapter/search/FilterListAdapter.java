@@ -53,8 +53,8 @@ public class FilterListAdapter extends BaseAdapter {
     public void reFresh(ArrayList<FilterBean.DataBean.FilterSpecBean> filterList){
         mDatas.clear();
         mDatas.addAll(filterList);
-        // Flags are appended without clearing, so a row index that already had a fold state keeps
-        // it after a refresh.
+        // Flags are rebuilt for the new specs, so every row starts folded after a refresh.
+        isPackageList.clear();
         for(int i = 0;i < mDatas.size();i++){
             isPackageList.add(true);//初始所有为可折叠状态
         }
@@ -204,6 +204,7 @@ public class FilterListAdapter extends BaseAdapter {
             packGridView(viewHolder.gridView);
         }else{
             adapter.upData(allValues);//刷新回原始数据
+            viewHolder.arrowView.setImageResource(R.mipmap.arrow_up);
             unfoldGirdview(viewHolder.gridView);
         }
         viewHolder.arrowLayout.setOnClickListener(new View.OnClickListener() {
