@@ -116,16 +116,18 @@ public class GridInFiterListAdapter extends BaseAdapter {
         }
 
         // Once something is selected, saved ids are dropped instead of restored, so restoring only
-        // happens while nothing is selected. The first allData id still saved highlights the cell
-        // being bound, reports its name and becomes the selection.
+        // happens while nothing is selected. The first allData id still saved highlights its own
+        // cell when that cell is bound, reports its name and becomes the selection.
         if (savePropertyList != null) {
             for (int i = 0; i < allData.size(); i++) {
                 if (selectPosition != -1 && savePropertyList.contains(allData.get(i).getSpec_value_id())){
                     savePropertyList.remove(allData.get(i).getSpec_value_id());
                 }
                 if (savePropertyList.contains(allData.get(i).getSpec_value_id())) {
-                    convertView.setBackgroundResource(R.drawable.filter_select_background);
-                    holder.nameText.setTextColor(Color.parseColor("#da0000"));
+                    if (core_list.get(position) == allData.get(i)) {
+                        convertView.setBackgroundResource(R.drawable.filter_select_background);
+                        holder.nameText.setTextColor(Color.parseColor("#da0000"));
+                    }
                     clickItem.showSaveItem(allData.get(i).getSp_value_name());
                     selectPosition = i;
                     break;
