@@ -137,9 +137,9 @@ public class SearchGoodsBigViewAdapter extends RecyclerView.Adapter<SearchGoodsB
                 // pixel height; MATCH_PARENT and WRAP_CONTENT are negative constants and would be
                 // animated as pixel values.
                 ViewGroup.LayoutParams layoutParams = holder.rl_showdetail.getLayoutParams();
-                // Only one panel stays open: the one recorded by show() is collapsed before this
-                // one is toggled.
-                if (lastShowFrameLayout != null) {
+                // Only one panel stays open: another panel recorded by show() is collapsed before
+                // this one is toggled.
+                if (lastShowFrameLayout != null && lastShowFrameLayout != holder.mFrameLayout) {
                     dismiss(lastShowFrameLayout, layoutParams.height);
                     lastShowFrameLayout = null;
                 }
