@@ -119,7 +119,7 @@ public class SearchGoodsResultRecyclerviewAdapter extends RecyclerView.Adapter<S
                 if (!isShowing){
                     final ViewGroup.LayoutParams layoutParams = holder.rl_showdetail.getLayoutParams();
                     // Collapse the row expanded earlier before toggling this one.
-                    if (lastShowFrameLayout!=null){
+                    if (lastShowFrameLayout!=null && lastShowFrameLayout!=holder.mFrameLayout){
                         dismiss(lastShowFrameLayout,layoutParams.height);
                         lastShowFrameLayout = null;
                     }
