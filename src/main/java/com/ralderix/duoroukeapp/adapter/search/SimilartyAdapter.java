@@ -53,11 +53,13 @@ public class SimilartyAdapter extends RecyclerView.Adapter<SimilartyAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final SearchResultBean.DataBean.ListBean bean = datalist.get(position);
-        // With a null image, setImageURI is skipped, so a recycled view keeps the image from the
-        // row it last bound.
+        // With a null image, the view is cleared so a recycled view does not keep the image from
+        // the row it last bound.
         if (bean.getGoods_image()!= null){
             Uri uri = Uri.parse(bean.getGoods_image());
             holder.good_img.setImageURI(uri);
+        } else {
+            holder.good_img.setImageURI((Uri) null);
         }
         holder.tv_special_name.setText(bean.getGoods_name());
         holder.tv_price.setText("¥ "+bean.getPrice());
