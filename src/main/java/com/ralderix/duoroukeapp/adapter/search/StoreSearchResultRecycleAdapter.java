@@ -69,8 +69,14 @@ public class StoreSearchResultRecycleAdapter extends RecyclerView.Adapter<StoreS
         holder.store_name.setText(bean.getStore_name());
         // setStar appends five stars, so a recycled row is cleared first.
         holder.goods_store_star_linear.removeAllViews();
-        // store_avg must parse as a number; null or non-numeric text throws and aborts the bind.
-        setStar(holder.goods_store_star_linear,Float.valueOf(bean.getStore_avg()));
+        // store_avg is parsed as a number; null or non-numeric text shows as zero stars.
+        float storeAvg = 0f;
+        try {
+            storeAvg = Float.valueOf(bean.getStore_avg());
+        } catch (NumberFormatException | NullPointerException e) {
+            storeAvg = 0f;
+        }
+        setStar(holder.goods_store_star_linear,storeAvg);
         holder.store_grade.setText(bean.getStore_avg());
         holder.rl_show.setOnClickListener(new View.OnClickListener() {
             @Override
