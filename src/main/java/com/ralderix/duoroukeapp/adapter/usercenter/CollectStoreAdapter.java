@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.beans.usercenter.CollecListBean;
@@ -77,11 +78,29 @@ public class CollectStoreAdapter extends BaseAdapter{
             holder.starLayout = (LinearLayout) convertView.findViewById(R.id.star_linear);
             holder.floatLeftLayout = (RelativeLayout) convertView.findViewById(R.id.float_left);
             holder.swipeLayout = (SwipeLayout) convertView.findViewById(R.id.collect_shop_swipelayout);
+            final CollectStoreHolder newHolder = holder;
+            holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onOpen(SwipeLayout layout) {
+                    if (newHolder.bean != null) newHolder.bean.isOpen = true;
+                }
+
+                @Override
+                public void onClose(SwipeLayout layout) {
+                    if (newHolder.bean != null) newHolder.bean.isOpen = false;
+                }
+            });
             convertView.setTag(holder);
         }else {
             holder = (CollectStoreHolder) convertView.getTag();
         }
         final CollecListBean.DataBean.ListBean bean = collectStoreList.get(position);
+        holder.bean = bean;
+        if (bean.isOpen) {
+            holder.swipeLayout.open(false);
+        } else {
+            holder.swipeLayout.close(false);
+        }
 
         GlideImageLoader.loadImage(mContext, bean.getFav_image(), holder.picture);
         holder.title.setText(bean.getFav_title());
@@ -120,5 +139,6 @@ public class CollectStoreAdapter extends BaseAdapter{
         LinearLayout starLayout;
         RelativeLayout floatLeftLayout;
         SwipeLayout swipeLayout;
+        CollecListBean.DataBean.ListBean bean;
     }
 }
