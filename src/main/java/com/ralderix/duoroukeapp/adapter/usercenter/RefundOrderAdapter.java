@@ -106,6 +106,8 @@ public class RefundOrderAdapter extends BaseAdapter {
             Uri uri = Uri.parse(bean.getGoods_image());
             holder.goodsImage.setImageURI(uri);
 
+        } else {
+            holder.goodsImage.setImageURI((Uri) null);
         }
         holder.goodsName.setText(bean.getGoods_name());
         holder.specName.setText(bean.getSpec_name_str());
