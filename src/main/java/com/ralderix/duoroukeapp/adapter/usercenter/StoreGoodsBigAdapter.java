@@ -82,16 +82,16 @@ public class StoreGoodsBigAdapter extends BaseAdapter {
             view.setTag(viewHolder);
         } else {
             viewHolder = (StoreGoodsBigViewHolder) view.getTag();
-            // The goods name held as a tag is the identity check. A recycled row already showing
-            // that name is returned without rebinding.
-            if (((String)viewHolder.goodsName.getTag()).equals(((StoreGoodsBean.DataBean.ListBean)getItem(position)).getGoods_name()))
+            // The bound item held as a tag is the identity check. A recycled row already showing
+            // that same item is returned without rebinding.
+            if (viewHolder.goodsName.getTag() == getItem(position))
                 return view;
         }
-        StoreGoodsBean.DataBean.ListBean goods = goodsList.get(position);
+        final StoreGoodsBean.DataBean.ListBean goods = goodsList.get(position);
         GlideImageLoader.loadImage(mContext, goods.getGoods_image(), viewHolder.goodsImage);
         viewHolder.goodsName.setText(goods.getGoods_name());
-        // Stores the bound name so the recycle check above can compare against it.
-        viewHolder.goodsName.setTag(goods.getGoods_name());
+        // Stores the bound item so the recycle check above can compare against it.
+        viewHolder.goodsName.setTag(goods);
         viewHolder.sellNum.setText("销量" + goods.getSale_num());
         viewHolder.price.setText("¥" + goods.getGoods_store_price());
         // buy_pipe "1" or "2" shows the type tag and overrides the store price with group_price.
@@ -106,9 +106,8 @@ public class StoreGoodsBigAdapter extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(mContext, GoodsMessageActivity.class);
-                // Reads the list at click time, so it uses whatever item sits at this position
-                // then.
-                intent.putExtra("goodsId", goodsList.get(position).getGoods_id());
+                // Uses the item bound to this row.
+                intent.putExtra("goodsId", goods.getGoods_id());
                 mContext.startActivity(intent);
             }
         });
