@@ -172,7 +172,9 @@ public class ScrollViewContainer extends RelativeLayout {
                 } else {
                     // Once a move is refused, later moves in the same gesture are ignored even if
                     // the pull conditions become true.
-                    mEvents++;
+                    if (mEvents >= 0) {
+                        mEvents++;
+                    }
                 }
                 mLastY = ev.getY();
                 // onLayout repositions both children from the new mMoveLen.
@@ -279,8 +281,8 @@ public class ScrollViewContainer extends RelativeLayout {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        topView.layout(0, (int) mMoveLen, mViewWidth, topView.getMeasuredHeight() + (int) mMoveLen);
         mViewWidth = this.getMeasuredWidth();
+        topView.layout(0, (int) mMoveLen, mViewWidth, topView.getMeasuredHeight() + (int) mMoveLen);
         // The travel distance equals the top page's measured height.
         mViewHeight = topView.getMeasuredHeight();
         // The bottom page is always placed directly under the top page.
@@ -376,9 +378,9 @@ public class ScrollViewContainer extends RelativeLayout {
                     mMoveLen = -mViewHeight;
                     state = DONE;
                     mCurrentViewIndex = 1;
+                    isShowTop = false;
                     if (listner != null) {
                         listner.onStateChange(0);
-                        isShowTop = false;
                         isScrollTop = true;
                     }
                 }
@@ -388,9 +390,9 @@ public class ScrollViewContainer extends RelativeLayout {
                     mMoveLen = 0;
                     state = DONE;
                     mCurrentViewIndex = 0;
+                    isShowTop = true;
                     if (listner != null) {
                         listner.onStateChange(1);
-                        isShowTop = true;
                         isScrollTop = true;
                     }
                 }
