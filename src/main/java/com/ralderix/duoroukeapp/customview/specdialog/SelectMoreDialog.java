@@ -190,7 +190,7 @@ public class SelectMoreDialog extends Dialog implements View.OnClickListener {
             selectSpecsGroupList = specsGroupList.get(0).getGoods_spec();
             changeSpecsGroupList = new ArrayList<>();
             changeSpecsGroupList.addAll(selectSpecsGroupList);
-            if (!"".equals(specsGroupList.get(0).spec_img)) {
+            if (null != specsGroupList.get(0).spec_img && !"".equals(specsGroupList.get(0).spec_img)) {
                 Uri uri = Uri.parse(specsGroupList.get(0).spec_img);
                 iv_goods_pic.setImageURI(uri);
                 image.clear();
@@ -305,9 +305,9 @@ public class SelectMoreDialog extends Dialog implements View.OnClickListener {
                             for (String s1 : goods_spec) {
                                 sb.append(s1).append(",");
                             }
-                            // A combination matches when its comma-joined text occurs inside the
+                            // A combination matches when its comma-joined text equals the
                             // selected text.
-                            if (s.contains(sb.toString())) {
+                            if (s.equals(sb.toString())) {
                                 if (null != valuesBean.spec_img && !"".equals(valuesBean.spec_img)) {
                                     image.clear();
                                     image.add(valuesBean.spec_img_origin);
@@ -449,7 +449,7 @@ public class SelectMoreDialog extends Dialog implements View.OnClickListener {
                 if ("1".equals(specBeanInfos.getHas_spec()) && changeSpecsGroupList.contains("未选")) {
                     Toast.makeText(context, "请选择商品属性", Toast.LENGTH_SHORT).show();
                 } else {
-                    if ("0".equals(specBeanInfos.getRepertory())) {
+                    if ("0".equals(specBeanInfos.getRepertory()) || repertory_counts == 0) {
                         Toast.makeText(context, "没库存啦,请重新选择,亲", Toast.LENGTH_SHORT).show();
                     } else {
                         // operatorType must be set before this button is used.
