@@ -88,7 +88,7 @@ public class SpecValueAdapter extends CustomAdapter {
         GradientDrawable gd = new GradientDrawable();//创建drawable
         gd. setColor(fillColor);
         gd.setCornerRadius(angle);
-        gd.setStroke(0, strokeColor);
+        gd.setStroke(DisplayUtils.dpToPx(context,1), strokeColor);
        return gd;
     }
 
