@@ -84,6 +84,12 @@ public class PayActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        RxBus.get().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * Handles the pay-parameter response. flagId is the tag passed to getPayParam2 and picks the
      * payment channel. A code other than "200", or an unknown tag, only closes the loading dialog.
@@ -132,7 +138,8 @@ public class PayActivity extends BaseActivity {
 
     @Override
     public void onError(ResponseBean responseBean) {
-
+        WaitForLoadView.dismissLoading();
+        Toast.makeText(MyApplication.mContext, "支付请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     private void initView() {
