@@ -43,7 +43,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
 			MediaType contentType = value.contentType();
 			Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
 	        ByteArrayInputStream bais= new ByteArrayInputStream(
-	        		values.getBytes());
+	        		values.getBytes(charset));
 	        InputStreamReader isr = new InputStreamReader(bais,charset);
 	        JsonReader jsonReader = gson.newJsonReader(isr);
 	        try {
