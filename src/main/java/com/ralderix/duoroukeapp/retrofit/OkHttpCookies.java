@@ -64,8 +64,8 @@ public class OkHttpCookies implements Serializable {
 
         Cookie.Builder builder = new Cookie.Builder()
             .name(name)
-            .value(value)
-            .expiresAt(expiresAt);
+            .value(value);
+        if (persistent) builder = builder.expiresAt(expiresAt);
 
         // hostOnly decides whether the domain matches only that host or its subdomains too.
         builder = hostOnly ? builder.hostOnlyDomain(domain) : builder.domain(domain);
