@@ -90,6 +90,7 @@ public class ArticleFragment extends Fragment {
 
     @Override
     public void onDestroy() {
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -196,13 +197,13 @@ public class ArticleFragment extends Fragment {
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, isSameOriginAsHome(origin), false);
             }
         });
 
@@ -256,11 +257,12 @@ public class ArticleFragment extends Fragment {
             } else {
                 Toast.makeText(getActivity(), "再按一次退出.", Toast.LENGTH_SHORT).show();
                 twoPressed = true;
-                Timer timer = new Timer();
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         twoPressed = false;
+                        timer.cancel();
                     }
                 }, 1500);
             }
