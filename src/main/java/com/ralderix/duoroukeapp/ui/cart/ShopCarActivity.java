@@ -401,7 +401,7 @@ public class ShopCarActivity extends BaseActivity {
             }
         }
         // The adapter draws the edit controls per row, so it must be told and redrawn.
-        if (!isNull){
+        if (!isNull && adapter != null){
             adapter.setEditFlag(isEdit);
             adapter.notifyDataSetChanged();
         }
@@ -411,7 +411,7 @@ public class ShopCarActivity extends BaseActivity {
      * 全选按钮对应操作
      */
     private void changeChoiceStyle() {
-        if (!isNull){
+        if (!isNull && adapter != null){
             if (isAllChoice) {
                 isAllChoice = false;
                 allChoiceIcon.setImageResource(R.mipmap.gray_circle_icon);
