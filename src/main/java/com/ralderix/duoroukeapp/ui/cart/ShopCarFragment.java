@@ -389,7 +389,7 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
             editLinear.setVisibility(View.VISIBLE);
         }
         // The adapter is only told about edit mode when the cart holds goods.
-        if (!isNull) {
+        if (!isNull && adapter != null) {
             adapter.setEditFlag(isEdit);
             adapter.notifyDataSetChanged();
         }
@@ -401,7 +401,7 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
      */
     private void changeChoiceStyle() {
         //决定全选按钮状态的改变
-        if (!isNull) {
+        if (!isNull && adapter != null) {
             if (isAllChoice) {
                 //全选 → 反选
                 isAllChoice = false;
