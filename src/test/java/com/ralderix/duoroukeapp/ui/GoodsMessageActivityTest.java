@@ -28,8 +28,10 @@ import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,10 +80,20 @@ public class GoodsMessageActivityTest {
     }
 
     @Test
-    public void favouriteLoggedOutOpensLogin() throws Exception {
-        Activity goods = open("1");
+    public void favouriteLoggedOutOpensLoginAndWorksAfterALoginFromElsewhere() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsMessageActivity.class).putExtra("goodsId", "1");
+        ActivityController<GoodsMessageActivity> controller = Robolectric.buildActivity(GoodsMessageActivity.class, intent).setup();
+        Activity goods = controller.get();
+        AppHost.settle();
         tap(goods.findViewById(R.id.favorite_img));
         assertEquals(LoginActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
+
+        // logged in through another screen (the cart button's login), then back on this one
+        AppHost.signIn();
+        controller.pause().resume();
+        AppHost.settle();
+        tap(goods.findViewById(R.id.favorite_img));
+        assertTrue(AppHost.await(() -> ShadowToast.showedToast("收藏成功")));
     }
 
     @Test

@@ -340,6 +340,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
                     head_title_layout.setBackgroundColor(Color.argb(alpha, 255, 255, 255));
                     goods_message_head_line_cut.setVisibility(View.GONE);
                 } else {//标题栏完全展示
+                    head_title_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
                     goods_message_head_line_cut.setVisibility(View.VISIBLE);
                 }
             }
@@ -903,7 +904,22 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
     public void onError(ResponseBean responseBean) {
         WaitForLoadView.dismissLoading();
         switch (responseBean.flagId) {
+            case GET_GOODS_DETAIL:
+                if (isFinishing()) {
+                    break;
+                }
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("提示");
+                builder.setMessage("数据获取失败,请稍后再试");
+                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        finish();
+                    }
+                });
+                builder.create().show();
+                break;
         }
     }
 
@@ -923,6 +939,9 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     public void onResume() {
         super.onResume();
+        if (MyApplication.isLogin && favoriteId == null) {
+            checkIfCollection();
+        }
     }
 
     private void getCartNum() {
@@ -1018,7 +1037,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
         //endView 购物车图标
         //1. 动态创建元素
         final SimpleDraweeView iv = new SimpleDraweeView(context);
-        if (commonBean.getImages().size() > 0) {
+        if (commonBean.getImages() != null && commonBean.getImages().size() > 0) {
             ImageLoader.loadImage(iv, commonBean.getImages().get(0));
             iv.getHierarchy().setRoundingParams(RoundingParams.asCircle());
         }
