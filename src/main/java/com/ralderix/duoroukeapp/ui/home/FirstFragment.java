@@ -301,6 +301,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, MyS
             }
             switch (requestFlag2) {
                 case 0:
+                    pullableLayout.loadmoreFinish(1);
                     recommendCurPage--;
                     break;
                 default:
@@ -315,6 +316,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, MyS
         pullableLayout.refreshFinish(1);
         switch (response.flagId) {
             case "com.ralderix.duoroukeappGET_RECOMMEND_MORE":
+                pullableLayout.loadmoreFinish(1);
                 recommendCurPage--;
                 break;
             default:
