@@ -103,6 +103,12 @@ public class SystemMessageActivity extends BaseActivity {
                 }
             }else {
                 Toast.makeText(MyApplication.mContext,responseBean.msg,Toast.LENGTH_SHORT).show();
+                if ("com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_LIST".equals(responseBean.flagId)) {
+                    pullableLayout.refreshFinish(1);
+                } else if ("com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_LIST_MORE".equals(responseBean.flagId)) {
+                    pullableLayout.loadmoreFinish(1);
+                    page--;
+                }
             }
         }
     }
@@ -117,6 +123,10 @@ public class SystemMessageActivity extends BaseActivity {
                 pullableLayout.refreshFinish(0);
                 no_order_layout.setVisibility(View.VISIBLE);
                 pullableLayout.setVisibility(View.GONE);
+                break;
+            case "com.ralderix.duoroukeappGET_SYSTEM_MESSAGE_LIST_MORE":
+                pullableLayout.loadmoreFinish(1);
+                page--;
                 break;
         }
 
@@ -153,6 +163,10 @@ public class SystemMessageActivity extends BaseActivity {
             @Override
             public void onLoadMore(PullableLayout pullableView) {
                 //加载更多
+                if (messageBean == null) {
+                    pullableView.loadmoreFinish(1);
+                    return;
+                }
                 ++page;
                 if (Integer.valueOf(messageBean.getTotal_page()) < page) {
                     pullableView.loadmoreFinish(6);
