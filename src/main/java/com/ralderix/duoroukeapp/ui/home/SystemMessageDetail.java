@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -62,7 +63,10 @@ public class SystemMessageDetail extends BaseActivity {
 
     @Override
     public void onError(ResponseBean responseBean) {
-
+        if (!this.isFinishing()) {
+            WaitForLoadView.dismissLoading();
+            Toast.makeText(this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
