@@ -342,7 +342,7 @@ public class SearchActivity extends BaseActivity {
 		secondaryParams.putAll(params);
 		params.put("sign", SignUtils.getSign(secondaryParams));
 		netWorkApi.getHotSearch2(this, params, "com.ralderix.duoroukeappGET_HOT_SEARCH");
-		// The loading view is dismissed only in onSuccess.
+		// The loading view is dismissed in onSuccess and onError.
 		WaitForLoadView.showLoading(this, "获取数据中,请稍等", true);
 	}
 
@@ -359,6 +359,9 @@ public class SearchActivity extends BaseActivity {
 					// The field is replaced, not filled. Grid clicks index this new list by
 					// position.
 					hotSearchList = ((HotSearchBean) bean).getData();
+					if (hotSearchList == null) {
+						hotSearchList = new ArrayList<>();
+					}
 					if (hotSearchList.size() > 0) {
 						hotSearchLayout.setVisibility(View.VISIBLE);
 						hotSearchAdapter.refresh(Lists.newArrayList(hotSearchList));
@@ -369,8 +372,9 @@ public class SearchActivity extends BaseActivity {
 				case "com.ralderix.duoroukeappGET_RECOMMEND_SEARCH":
 					// Replaced as well. Recommendation clicks read this list by position. A null
 					// result leaves the panels as they are.
-					recommendSearch = ((HotSearchBean) bean).getData();
-					if (recommendSearch != null) {
+					ArrayList<String> recommendData = ((HotSearchBean) bean).getData();
+					if (recommendData != null) {
+						recommendSearch = recommendData;
 						recommendAdapter.refresh(Lists.newArrayList(recommendSearch));
 						// No suggestions brings back the hot and history panels.
 						if (recommendSearch.size() > 0) {
@@ -393,6 +397,7 @@ public class SearchActivity extends BaseActivity {
 
 	@Override
 	public void onError (ResponseBean bean) {
+		WaitForLoadView.dismissLoading();
 		
 	}
 
