@@ -139,6 +139,8 @@ public class SearchGoodsResultActivity extends BaseActivity {
 
     private int preRequsrtPage = 0;
 
+    private boolean loadingMore;
+
     private String gc_id;
 
     private boolean clickNewProduct, clickSale;
@@ -165,17 +167,19 @@ public class SearchGoodsResultActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The map is reassigned on every resume. When gc_id is present it wins and keyword is
-        // removed.
-        map = RequestParams.getPrimaryParams();
-        if (key_words != null) {
-            map.put("keyword", key_words);
+        // The map is built on the first resume and kept afterwards. When gc_id is present it wins
+        // and keyword is removed.
+        if (map == null) {
+            map = RequestParams.getPrimaryParams();
+            if (key_words != null) {
+                map.put("keyword", key_words);
+            }
+            if (gc_id != null) {
+                map.put("gc_id", gc_id);
+                map.remove("keyword");
+            }
+            map.put("type", "goods");
         }
-        if (gc_id != null) {
-            map.put("gc_id", gc_id);
-            map.remove("keyword");
-        }
-        map.put("type", "goods");
         // Only fetches when nothing is loaded, so coming back from another screen keeps the
         // current results; filter changes come in through filter() instead.
         if (resultList.size() == 0) {
@@ -223,6 +227,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
                         }
                         break;
                     case GET_SEARCH_MORE_RESULT:
+                        loadingMore = false;
                         preRequsrtPage++;
                         pullableLayout.loadmoreFinish(0);
                         // Appended to resultList as well, so the scroll threshold and a later view
@@ -239,7 +244,12 @@ public class SearchGoodsResultActivity extends BaseActivity {
                 }
             } else {
                 switch (responseBean.flagId) {
+                    case GET_SEARCH_RESULT:
+                        pullableLayout.refreshFinish(1);
+                        break;
                     case GET_SEARCH_MORE_RESULT:
+                        loadingMore = false;
+                        pullableLayout.loadmoreFinish(1);
                         // Undoes the page++ made before the request, so the next load-more asks
                         // for the same page again.
                         page--;
@@ -259,6 +269,7 @@ public class SearchGoodsResultActivity extends BaseActivity {
         pullableLayout.loadmoreFinish(1);
         switch (responseBean.flagId) {
             case GET_SEARCH_MORE_RESULT:
+                loadingMore = false;
                 // Same rollback as in onSuccess, so a failed page is requested again.
                 page--;
                 break;
@@ -358,9 +369,11 @@ public class SearchGoodsResultActivity extends BaseActivity {
                 //总数
                 int totalItemCount = resultList.size();
 
-                // Fires on every scroll-state change while the last visible position is within 6
+                // Fires when scrolling stops while the last visible position is within 6
                 // of the end, e.g. with 20 items for positions 14 to 19.
-                if ((totalItemCount - 6 <= lastVisibleItem) && (lastVisibleItem<totalItemCount)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !loadingMore && page < totalPage
+                        && (totalItemCount - 6 <= lastVisibleItem) && (lastVisibleItem<totalItemCount)) {
+                    loadingMore = true;
                     page++;
                     map.put("page", "" + page);
                     getSearchResult(map, GET_SEARCH_MORE_RESULT);
@@ -652,6 +665,8 @@ public class SearchGoodsResultActivity extends BaseActivity {
         } else {
             map.remove("spec_value_id");
         }
+        page = 1;
+        map.put("page", "" + page);
         getSearchResult(map, GET_SEARCH_RESULT);
     }
 

@@ -19,8 +19,10 @@ import com.ralderix.duoroukeapp.utils.FilterCache;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -34,6 +36,7 @@ import java.util.concurrent.TimeUnit;
 @Config(qualifiers = "h1500dp")
 public class SearchGoodsResultActivityTest {
 
+    private ActivityController<SearchGoodsResultActivity> controller;
     private Activity result;
     private RecyclerView goods;
 
@@ -48,7 +51,8 @@ public class SearchGoodsResultActivityTest {
     private void open() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchGoodsResultActivity.class);
         intent.putExtra("keywords", "多肉");
-        result = AppHost.start(intent);
+        controller = Robolectric.buildActivity(SearchGoodsResultActivity.class, intent).setup();
+        result = controller.get();
         goods = result.findViewById(R.id.Search_goods_recyclerview);
         assertTrue(AppHost.await(() -> goods.getChildCount() == 6));
     }
@@ -71,6 +75,12 @@ public class SearchGoodsResultActivityTest {
         childWithText(values, "群生").performClick();
         filter.findViewById(R.id.confirm_btn).performClick();
         assertTrue(AppHost.await(() -> names().equals(Arrays.asList("熊童子 多肉植物", "姬秋丽 多肉组合"))));
+
+        // still narrowed when the screen comes back from another one and is pulled again
+        controller.pause().resume();
+        AppHost.pull(result.findViewById(R.id.pull_refresh_layout), false);
+        AppHost.settle();
+        assertEquals(Arrays.asList("熊童子 多肉植物", "姬秋丽 多肉组合"), names());
     }
 
     @Test
