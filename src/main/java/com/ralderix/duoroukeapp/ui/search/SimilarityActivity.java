@@ -51,6 +51,7 @@ public class SimilarityActivity extends BaseActivity
     private int totalPage = 0;
     private SearchResultBean.DataBean.PageBean pageInfo;
     private String spec_value_id;
+    private boolean loadingMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -69,6 +70,10 @@ public class SimilarityActivity extends BaseActivity
     @Override
     public void onSuccess(ResponseBean response)
     {
+        if ("com.ralderix.duoroukeappGET_SIMILARTY_RESULT_MORE".equals(response.flagId))
+        {
+            loadingMore = false;
+        }
         // A response can arrive after the user has left; skipping it keeps a finishing activity's
         // views untouched.
         if (!isFinishing())
@@ -118,6 +123,13 @@ public class SimilarityActivity extends BaseActivity
     public void onError(ResponseBean response)
     {
         WaitForLoadView.dismissLoading();
+        if ("com.ralderix.duoroukeappGET_SIMILARTY_RESULT_MORE".equals(response.flagId))
+        {
+            loadingMore = false;
+            page--;
+            pullableLayout.loadmoreFinish(1);
+            return;
+        }
         pullableLayout.setVisibility(View.GONE);
         no_data_lin.setVisibility(View.VISIBLE);
     }
@@ -141,7 +153,7 @@ public class SimilarityActivity extends BaseActivity
                 int lastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
                 int totalItemCount = resultList.size();
                 // load the next page once one of the last four items is visible
-                if (totalItemCount - 4 <= lastVisibleItem && lastVisibleItem < totalItemCount)
+                if (!loadingMore && totalItemCount - 4 <= lastVisibleItem && lastVisibleItem < totalItemCount)
                 {
                     // page advances before the range check. With totalPage 3 and page 3, page
                     // becomes 4, no request is sent, and the footer is closed with code 6.
@@ -151,6 +163,7 @@ public class SimilarityActivity extends BaseActivity
                         pullableLayout.loadmoreFinish(6);
                     } else
                     {
+                        loadingMore = true;
                         getSimilarty("com.ralderix.duoroukeappGET_SIMILARTY_RESULT_MORE");
                     }
                 }
