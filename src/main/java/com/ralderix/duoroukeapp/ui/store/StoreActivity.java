@@ -127,6 +127,7 @@ public class StoreActivity extends BaseActivity {
     @Bind(R.id.store_goods_view_top)
     ImageView store_goods_view_top;
     private String favoriteId;
+    private boolean isLoadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -198,7 +199,7 @@ public class StoreActivity extends BaseActivity {
                     intent.putExtra("requestCode", 4097);
                     startActivityForResult(intent, 4097);
                 } else {
-                    if ("0".equals(favoriteId)) {
+                    if (favoriteId == null || "0".equals(favoriteId)) {
                         collcetItem();
                     } else {
                         cancelCollcetItem();
@@ -282,7 +283,7 @@ public class StoreActivity extends BaseActivity {
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }
-                                                    final String text = "【我在示例商城发现了一个很不错的店铺 " + storeInfo.getStore_name() + " 你也去看看吧】复制这条信息###" + encodeData + "###在示例商城app中打开进入店铺查看";
+                                                    final String text = "【我在示例商城发现了一个很不错的店铺 " + (storeInfo != null ? storeInfo.getStore_name() : "") + " 你也去看看吧】复制这条信息###" + encodeData + "###在示例商城app中打开进入店铺查看";
                                                     builder.setMessage(text);
                                                     builder.setNegativeButton("不分享了", new DialogInterface.OnClickListener() {
                                                         @Override
@@ -685,12 +686,13 @@ public class StoreActivity extends BaseActivity {
 
                 int totalCount = goodsList.size();
 
-                if (totalCount - 6 <= itemPosition && itemPosition < totalCount) {
+                if (!isLoadingMore && totalCount - 6 <= itemPosition && itemPosition < totalCount) {
 
                     page++;
                     if (totalPage < page) {
                         pullableLayout.loadmoreFinish(6);
                     } else {
+                        isLoadingMore = true;
                         paraMap.put("page", page + "");
                         getStoreGoodsList(paraMap, "com.ralderix.duoroukeappGET_STORE_GOODS_MORE");
                     }
@@ -773,6 +775,7 @@ public class StoreActivity extends BaseActivity {
 
                     case "com.ralderix.duoroukeappGET_STORE_GOODS_MORE":
                         preRequsrtPage++;
+                        isLoadingMore = false;
                         pullableLayout.loadmoreFinish(0);
 
                         goodsList.addAll(((StoreGoodsBean) responseBean).getData().getList());
@@ -787,8 +790,10 @@ public class StoreActivity extends BaseActivity {
                         favoriteId = ((CheckIfCollectionBean) responseBean).getData().getFavorite_id();
                         focusBtn.setText("已关注");
                         RxBus.get().post("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
-                        storeInfo.setFavorites_num("" + (Integer.valueOf(storeInfo.getFavorites_num()) + 1));
-                        focusNum.setText(storeInfo.getFavorites_num());
+                        if (storeInfo != null) {
+                            storeInfo.setFavorites_num("" + (Integer.valueOf(storeInfo.getFavorites_num()) + 1));
+                            focusNum.setText(storeInfo.getFavorites_num());
+                        }
                         break;
 
                     case "com.ralderix.duoroukeappCHECK_IF_COLLECTION":
@@ -803,8 +808,10 @@ public class StoreActivity extends BaseActivity {
                     case "com.ralderix.duoroukeappCANCEL_FAVORITE":
                         favoriteId = "0";
 
-                        storeInfo.setFavorites_num("" + (Integer.valueOf(storeInfo.getFavorites_num()) - 1));
-                        focusNum.setText(storeInfo.getFavorites_num());
+                        if (storeInfo != null) {
+                            storeInfo.setFavorites_num("" + (Integer.valueOf(storeInfo.getFavorites_num()) - 1));
+                            focusNum.setText(storeInfo.getFavorites_num());
+                        }
 
                         RxBus.get().post("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
                         focusBtn.setText("关注");
@@ -827,7 +834,9 @@ public class StoreActivity extends BaseActivity {
                         break;
 
                     case "com.ralderix.duoroukeappGET_STORE_GOODS_MORE":
+                        isLoadingMore = false;
                         page--;
+                        pullableLayout.loadmoreFinish(1);
                         break;
                 }
             }
@@ -840,7 +849,9 @@ public class StoreActivity extends BaseActivity {
         WaitForLoadView.dismissLoading();
         switch (responseBean.flagId) {
             case "com.ralderix.duoroukeappGET_STORE_GOODS_MORE":
+                isLoadingMore = false;
                 page--;
+                pullableLayout.loadmoreFinish(1);
                 break;
         }
     }
