@@ -94,9 +94,9 @@ public class ChangePasswordActivity extends BaseActivity  {
                         // 120 * 1000 = 120000 ms in 1000 ms ticks gives a 120-step countdown on
                         // the get_verify button. It starts only after the server confirms the code
                         // was sent, then the button shows "获取验证码" again.
-                        CountDownButtonTimer countDownTimer = new CountDownButtonTimer(120*1000, 1000, getVerify);
-                        countDownTimer.setFinishText("获取验证码");
-                        countDownTimer.start();
+                        timeCountDown = new CountDownButtonTimer(120*1000, 1000, getVerify);
+                        timeCountDown.setFinishText("获取验证码");
+                        timeCountDown.start();
                         break;
                     case "com.ralderix.duoroukeappCHANGE_PASSWORD":
                         Toast.makeText(MyApplication.mContext, "修改密码成功,请重新登录", Toast.LENGTH_SHORT).show();
@@ -118,6 +118,10 @@ public class ChangePasswordActivity extends BaseActivity  {
 
     @Override
     public void onError(ResponseBean error) {
+        if (!this.isFinishing()) {
+            WaitForLoadView.dismissLoading();
+            Toast.makeText(MyApplication.mContext, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @OnClick({R.id.left_img, R.id.get_verify, R.id.commit_btn})
@@ -181,6 +185,9 @@ public class ChangePasswordActivity extends BaseActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timeCountDown != null) {
+            timeCountDown.cancel();
+        }
         ButterKnife.unbind(this);
     }
 }
