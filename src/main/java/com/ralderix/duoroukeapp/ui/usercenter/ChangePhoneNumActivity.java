@@ -79,9 +79,12 @@ public class ChangePhoneNumActivity extends BaseActivity  {
                     case "com.ralderix.duoroukeappGET_MASSAGE_CODE_FLAG":
                         Toast.makeText(MyApplication.mContext, "验证码发送成功,请查看手机", Toast.LENGTH_SHORT).show();
                         // 120 ticks of 1000 ms, restarted on each confirmed send.
-                        CountDownButtonTimer countDownTimer = new CountDownButtonTimer(120*1000, 1000, getVerify);
-                        countDownTimer.setFinishText("获取验证码");
-                        countDownTimer.start();
+                        if (timeCountDown != null) {
+                            timeCountDown.cancel();
+                        }
+                        timeCountDown = new CountDownButtonTimer(120*1000, 1000, getVerify);
+                        timeCountDown.setFinishText("获取验证码");
+                        timeCountDown.start();
                         break;
                     case "com.ralderix.duoroukeappCHANGE_PHONE":
                         Toast.makeText(MyApplication.mContext, "更改手机成功", Toast.LENGTH_SHORT).show();
@@ -99,6 +102,10 @@ public class ChangePhoneNumActivity extends BaseActivity  {
 
     @Override
     public void onError(ResponseBean error) {
+        if (!this.isFinishing()) {
+            WaitForLoadView.dismissLoading();
+            Toast.makeText(MyApplication.mContext, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @OnClick({R.id.left_img, R.id.get_verify, R.id.commit_btn})
@@ -111,16 +118,17 @@ public class ChangePhoneNumActivity extends BaseActivity  {
                 finish();
                 break;
             case R.id.get_verify:
-                phoneNum = newPhoneNum.getText().toString();
+                String enteredNum = newPhoneNum.getText().toString();
                 // Checks run in this order: empty, then format, then equality with the cached
                 // mobile. A code is requested only when all three pass.
-                if (phoneNum.equals("")) {
+                if (enteredNum.equals("")) {
                     Toast.makeText(MyApplication.mContext, "新手机号不能为空", Toast.LENGTH_SHORT).show();
-                }else if(!ValidationUtil.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$",phoneNum)){
+                }else if(!ValidationUtil.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$",enteredNum)){
                     Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
-                } else if(phoneNum.equals(MyApplication.userInfo.getMobile())){
+                } else if(enteredNum.equals(MyApplication.userInfo.getMobile())){
                     Toast.makeText(MyApplication.mContext, "手机号不能为以前的号码", Toast.LENGTH_SHORT).show();
                 } else {
+                    phoneNum = enteredNum;
                     params = RequestParams.getCommonParams();
                     params.put("mod", "app_edit_mobile");
                     params.put("phone_number",phoneNum);
@@ -155,6 +163,9 @@ public class ChangePhoneNumActivity extends BaseActivity  {
     }
     @Override
     protected void onDestroy() {
+        if (timeCountDown != null) {
+            timeCountDown.cancel();
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
     }
