@@ -59,7 +59,13 @@ public class CollectActivity extends BaseActivity {
 
     }
     // The first fragment is added here directly, because the tab listener below is attached only
-    // after the initial select() and so never fires for it.
+    // after the initial select() and so never fires for it. Fragments restored into the container
+    // after a recreation are removed first, so only the shared instance is shown.
+    Fragment restored;
+    while ((restored = mFragmentManager.findFragmentById(R.id.collect_fragment_group)) != null) {
+      mFragmentManager.beginTransaction().remove(restored).commit();
+      mFragmentManager.executePendingTransactions();
+    }
     FragmentTransaction transaction = mFragmentManager.beginTransaction();
     transaction.add(R.id.collect_fragment_group, currentFragment);
     transaction.commit();
