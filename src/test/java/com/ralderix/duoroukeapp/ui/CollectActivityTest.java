@@ -51,6 +51,10 @@ public class CollectActivityTest {
         assertTrue(ShadowToast.showedToast("取消成功"));
         assertEquals("熊童子 多肉植物", title(list, 0));
         assertEquals(View.GONE, collect.findViewById(R.id.no_data_layout).getVisibility());
+
+        // the last one removed: the no-data view takes the list's place
+        tap(list.getAdapter().getView(0, null, list).findViewById(R.id.delete_collect));
+        assertTrue(AppHost.await(() -> collect.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE));
     }
 
     private static String title(ListView list, int row) {

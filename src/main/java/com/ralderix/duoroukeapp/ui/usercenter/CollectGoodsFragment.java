@@ -44,6 +44,7 @@ public class CollectGoodsFragment extends Fragment implements HttpCallBack {
   private CollectGoodsAdapter collectGoodsAdapter;
   private ApiClient netWorkApi;
   private int cancelPosition = -1;
+  private CollecListBean.DataBean.ListBean cancelItem;
   private int page = 1;
   private int totalPage;
   private CollecListBean.DataBean collectGoodsInfo;
@@ -82,6 +83,7 @@ public class CollectGoodsFragment extends Fragment implements HttpCallBack {
         // Remembers which row to drop when the CANCEL_FAVORITE response arrives. Only one pending
         // cancel is tracked, so a second tap overwrites it.
         cancelPosition = position;
+        cancelItem = collectGoodsList.get(position);
         cancelCollcetItem(collectGoodsList.get(position).getId());
       }
     });
@@ -113,11 +115,11 @@ public class CollectGoodsFragment extends Fragment implements HttpCallBack {
   }
 
   /**
-   * Responses are routed by flagId. Codes other than "200" are ignored, and nothing runs once the
-   * host activity is finishing.
+   * Responses are routed by flagId. Codes other than "200" only end the pending refresh or
+   * load-more, and nothing runs once the host activity is gone or finishing.
    */
   @Override public void onSuccess(ResponseBean responseBean) {
-    if (!getActivity().isFinishing()) {
+    if (getActivity() != null && !getActivity().isFinishing()) {
       WaitForLoadView.dismissLoading();
       if ("200".equals(responseBean.code)) {
         switch (responseBean.flagId) {
@@ -140,10 +142,14 @@ public class CollectGoodsFragment extends Fragment implements HttpCallBack {
             }
             break;
           case "com.ralderix.duoroukeappCANCEL_FAVORITE":
-            // Uses the position recorded at tap time. The count-refresh event is posted on RxBus
+            // Uses the item recorded at tap time. The count-refresh event is posted on RxBus
             // after the row is gone.
-            collectGoodsList.remove(cancelPosition);
+            collectGoodsList.remove(cancelItem);
             collectGoodsAdapter.reFresh(collectGoodsList);
+            if (collectGoodsList.size() == 0) {
+              noDataLayout.setVisibility(View.VISIBLE);
+              refreshGroup.setVisibility(View.GONE);
+            }
             Toast.makeText(MyApplication.mContext, "取消成功", Toast.LENGTH_SHORT).show();
             RxBus.get().post("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
             break;
@@ -156,12 +162,26 @@ public class CollectGoodsFragment extends Fragment implements HttpCallBack {
             collectGoodsAdapter.upData(collectGoodsInfo.getList());
             break;
         }
+      } else {
+        finishPending(responseBean.flagId);
       }
     }
   }
 
   @Override public void onError(ResponseBean errorBean) {
+    if (getActivity() != null && !getActivity().isFinishing()) {
+      WaitForLoadView.dismissLoading();
+      finishPending(errorBean.flagId);
+    }
+  }
 
+  private void finishPending(String flagId) {
+    if ("com.ralderix.duoroukeappGET_COLLECTION".equals(flagId)) {
+      refreshGroup.refreshFinish(1);
+    } else if ("com.ralderix.duoroukeappGET_COLLECTION_MORE".equals(flagId)) {
+      page--;
+      refreshGroup.loadmoreFinish(1);
+    }
   }
 
   /**
