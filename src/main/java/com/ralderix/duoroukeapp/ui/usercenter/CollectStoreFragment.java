@@ -92,6 +92,7 @@ public class CollectStoreFragment extends Fragment implements HttpCallBack {
     });
     // Unlike the goods list, the first request here is sent after the adapter and listeners are in
     // place.
+    page = 1;
     getCollectionStores(page, "com.ralderix.duoroukeappGET_COLLECTION");
     refreshGroup.setOnRefreshListener(new PullableLayout.OnRefreshListener() {
       @Override public void onRefresh(PullableLayout pullableLayout) {
@@ -116,7 +117,7 @@ public class CollectStoreFragment extends Fragment implements HttpCallBack {
    * are ignored.
    */
   @Override public void onSuccess(ResponseBean responseBean) {
-    if (!getActivity().isFinishing()) {
+    if (getActivity() != null && !getActivity().isFinishing()) {
       WaitForLoadView.dismissLoading();
       if ("200".equals(responseBean.code)) {
         switch (responseBean.flagId) {
@@ -157,7 +158,15 @@ public class CollectStoreFragment extends Fragment implements HttpCallBack {
   }
 
   @Override public void onError(ResponseBean errorBean) {
-
+    if (getActivity() != null && !getActivity().isFinishing()) {
+      WaitForLoadView.dismissLoading();
+      if ("com.ralderix.duoroukeappGET_COLLECTION".equals(errorBean.flagId)) {
+        refreshGroup.refreshFinish(1);
+      } else if ("com.ralderix.duoroukeappGET_COLLECTION_MORE".equals(errorBean.flagId)) {
+        page--;
+        refreshGroup.loadmoreFinish(1);
+      }
+    }
   }
 
   /**
