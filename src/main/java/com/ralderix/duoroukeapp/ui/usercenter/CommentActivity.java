@@ -33,6 +33,7 @@ import com.ralderix.duoroukeapp.beans.usercenter.UpCommentPicBean;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
+import com.ralderix.duoroukeapp.utils.NetworkUtils;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
@@ -83,11 +84,16 @@ public class CommentActivity extends BaseActivity {
     private String orderId;
     private ArrayList<String> picUrlList = new ArrayList<>();
     /**
-     * The picture row and URL list of the item whose camera was tapped last. The crop result and
-     * the upload response are both routed to whatever these point at.
+     * The picture row and URL list of the item whose camera was tapped last. The crop result is
+     * routed to whatever these point at.
      */
     private LinearLayout curCommentPicLayout;
     private ArrayList<String> curPicUrlList;
+    /**
+     * Thumbnails and URL lists of uploads sent and not yet answered, in the order they were sent.
+     */
+    private ArrayList<View> pendingPicViews = new ArrayList<>();
+    private ArrayList<ArrayList<String>> pendingPicLists = new ArrayList<>();
     private String type = "1";           // 1好评 2中评 3差评
     /**
      * Scores start at 5. A score only changes when its rating bar fires a change, so an untouched
@@ -125,15 +131,22 @@ public class CommentActivity extends BaseActivity {
             return;
         }
         WaitForLoadView.dismissLoading();
-        // Only code "200" is acted on. Any other response just dismisses the loading view.
+        // Only code "200" is acted on here; any other upload response is handled as an error.
         if ("200".equals(response.code)) {
             switch (response.flagId) {
                 // These flag strings must match the ones passed to uploadImage and comment2.
                 case "com.ralderix.duoroukeappUP_IMAGE_FLAG":
                     UpCommentPicBean bean = (UpCommentPicBean) response;
-                    // The URL is appended to the list curPicUrlList points at when the response
-                    // arrives. URLs therefore line up in response order.
-                    curPicUrlList.add(bean.getData().getUrl());
+                    // The URL goes to the row the oldest pending upload was sent for, and is kept
+                    // on its thumbnail unless that thumbnail was removed meanwhile.
+                    if (!pendingPicViews.isEmpty()) {
+                        View picView = pendingPicViews.remove(0);
+                        ArrayList<String> picUrls = pendingPicLists.remove(0);
+                        if (picView.getParent() != null) {
+                            picView.setTag(bean.getData().getUrl());
+                            picUrls.add(bean.getData().getUrl());
+                        }
+                    }
                     break;
                 case "com.ralderix.duoroukeappCOMMENT":
                     Toast.makeText(MyApplication.mContext, "感谢您的评价,我们会更加努力的^_^", Toast.LENGTH_SHORT).show();
@@ -142,12 +155,26 @@ public class CommentActivity extends BaseActivity {
                     finish();
                     break;
             }
+        } else if ("com.ralderix.duoroukeappUP_IMAGE_FLAG".equals(response.flagId)) {
+            onError(response);
         }
     }
 
     @Override
     public void onError(ResponseBean response) {
-
+        if (isFinishing()) {
+            return;
+        }
+        WaitForLoadView.dismissLoading();
+        // A failed upload takes its thumbnail away again.
+        if ("com.ralderix.duoroukeappUP_IMAGE_FLAG".equals(response.flagId) && !pendingPicViews.isEmpty()) {
+            View picView = pendingPicViews.remove(0);
+            pendingPicLists.remove(0);
+            if (picView.getParent() != null) {
+                ((LinearLayout) picView.getParent()).removeView(picView);
+            }
+        }
+        Toast.makeText(MyApplication.mContext, "网络请求失败,请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
 
@@ -205,7 +232,7 @@ public class CommentActivity extends BaseActivity {
 
         final CommentContent commentContent = new CommentContent();
         final ArrayList<String> picList = new ArrayList<>();
-        // picList is the same object as images, so URLs added later through curPicUrlList end up
+        // picList is the same object as images, so URLs added later by upload responses end up
         // in the JSON sent on submit.
         commentContent.images = picList;
         // These defaults must agree with the initial UI: good rating selected and the check mark
@@ -473,9 +500,14 @@ public class CommentActivity extends BaseActivity {
      * @param uri 图片相应的uri
      */
     private void upPic(Uri uri, final LinearLayout picLayout, final ArrayList<String> picUrls) {
+        // Offline, uploadImage answers nothing, so no thumbnail may wait for an answer.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            Toast.makeText(this, "网络出错,请检查您的网络连接", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
-            // Any exception in this block is swallowed. If it happens before upDataFile, no
-            // thumbnail is added and no upload is sent.
+            // Any exception in this block shows a toast. If it happens before upDataFile returns,
+            // no thumbnail is added and no upload is sent.
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             int width = DisplayUtils.getScreenWidth(this);
             final View view1 = mInflater.inflate(R.layout.comment_pic_layout, null);
@@ -487,22 +519,24 @@ public class CommentActivity extends BaseActivity {
             int pxWidth = (width - DisplayUtils.dpToPx(this, 5.0F) * 2) / 5;
             relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(pxWidth, pxWidth));
             imageView1.setImageBitmap(bitmap);
-            picLayout.addView(view1);
             imageView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The URL at the thumbnail's position is removed. The bound check covers a
-                    // thumbnail whose upload has not returned yet.
-                    int index = picLayout.indexOfChild(view1);
-                    picLayout.removeViewAt(index);
-                    if (index < picUrls.size()) {
-                        picUrls.remove(index);
+                    // The URL kept on the thumbnail is removed. A thumbnail whose upload has not
+                    // returned yet has none.
+                    picLayout.removeView(view1);
+                    if (view1.getTag() != null) {
+                        picUrls.remove(view1.getTag());
                     }
                 }
             });
             upDataFile(uri,picUrls);
+            picLayout.addView(view1);
+            pendingPicViews.add(view1);
+            pendingPicLists.add(picUrls);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -525,7 +559,7 @@ public class CommentActivity extends BaseActivity {
         // The sign is added after computing it; only mapStart is sent, not the secondary params.
         mapStart.put("sign", SignUtils.sign(map));
         netWorkApi.uploadImage(this, filePart, mapStart, "com.ralderix.duoroukeappUP_IMAGE_FLAG");
-        // This points the next upload response at this row's URL list.
+        // This records this row's URL list as the current one.
         curPicUrlList = picUrls;
         WaitForLoadView.showLoading(this, "提交中,请稍等", true);
     }
