@@ -101,8 +101,9 @@ public class CustomRecycleViewManager extends LinearLayoutManager {
             }
 
         } catch (Exception e){
-            // On failure the buffer keeps the previous child's values, and onMeasure adds those
-            // again.
+            // On failure the child counts as zero size, so onMeasure adds nothing for it.
+            measuredDimension[0] = 0;
+            measuredDimension[1] = 0;
             e.printStackTrace();
         }
 
