@@ -146,6 +146,7 @@ public class EditAddressActivity extends BaseActivity {
      */
     @Override
     public void onError(ResponseBean errInfo) {
+        WaitForLoadView.dismissLoading();
         // The application context is used so the toast still shows after finish closes this
         // screen.
         Toast.makeText(MyApplication.mContext,"数据提交失败",Toast.LENGTH_SHORT).show();
@@ -226,7 +227,7 @@ public class EditAddressActivity extends BaseActivity {
                 if ("".equals(userNameEdit.getText().toString())){
                     Toast.makeText(this,"请填写您的姓名",Toast.LENGTH_SHORT).show();
                     break;
-                }else if (!ValidationUtil.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$",userPhoneNumEdit.getText().toString())){
+                }else if (!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",userPhoneNumEdit.getText().toString())){
                     Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
                     break;
                 }else if ("".equals(probablyAddressTv.getText().toString())){
@@ -276,7 +277,7 @@ public class EditAddressActivity extends BaseActivity {
                     //编辑填单
                     netWorkApi.editAddress2(this,params,"com.ralderix.duoroukeappEDIT_ADRESS_FLAG");
                 }
-                // The loading view is dismissed in onSuccess.
+                // The loading view is dismissed in onSuccess and onError.
                 WaitForLoadView.showLoading(this, "数据提交中,请稍等", true);
                 break;
         }
@@ -327,7 +328,8 @@ public class EditAddressActivity extends BaseActivity {
                     }
                 }else {
                     tx = provinceBeanList.get(options1).region_name;
-                    // Only area_id changes here; city_id keeps its previous value.
+                    // city_id is cleared here, so it is left out of the request.
+                    city_id = null;
                     area_id = provinceBeanList.get(options1).region_id;
                 }
                 probablyAddressTv.setText(tx);
