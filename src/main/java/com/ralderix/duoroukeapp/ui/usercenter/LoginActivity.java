@@ -417,6 +417,7 @@ public class LoginActivity extends BaseActivity {
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 WaitForLoadView.dismissLoading();
                 WaitForLoadView.dismissLoading();
+                Toast.makeText(MyApplication.mContext, "登录失败", Toast.LENGTH_SHORT).show();
             }
 
 
