@@ -93,11 +93,13 @@ public class ManageAddressActivity extends BaseActivity {
             if (flagNum == 1) {
                 //新增收货地址
                 ShippingAddressBean.DataBean addressBean = (ShippingAddressBean.DataBean) data.getSerializableExtra("addressBean");
+                if (addressBean != null) addressList.add(addressBean);
                 adapter.addAddress(addressBean);
             } else if (flagNum == 2) {
                 int position = data.getIntExtra("position", 0);
                 ShippingAddressBean.DataBean addressBean = (ShippingAddressBean.DataBean) data.getSerializableExtra("addressBean");
                 // position is the value sent in onEditCallBack, so the same row is replaced.
+                addressList.set(position, addressBean);
                 adapter.changeAddress(position, addressBean);
             }
 
