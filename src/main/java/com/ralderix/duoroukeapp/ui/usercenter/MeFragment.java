@@ -257,6 +257,8 @@ public class MeFragment extends Fragment implements HttpCallBack {
 
     @Override
     public void onError(ResponseBean bean) {
+        WaitForLoadView.dismissLoading();
+        Toast.makeText(MyApplication.mContext, "数据获取失败,请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -541,6 +543,9 @@ public class MeFragment extends Fragment implements HttpCallBack {
         super.onDestroy();
         RxBus.get().unregister(this);
         ButterKnife.unbind(this);
+        if (meFragment == this) {
+            meFragment = null;
+        }
 
     }
 
