@@ -224,7 +224,7 @@ public class OpenStoreActivity extends BaseActivity {
                     if (data != null) {
                         this.uri = data.getData();
                         if ("logo".equals(this.type)) {
-                            this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.dpToPx(this, 50.0f), DisplayUtils.dpToPx(this, 50.0f), 9, 1, 1);
+                            this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.dpToPx(this, 185.0f), DisplayUtils.dpToPx(this, 185.0f), 9, 1, 1);
                             return;
                         } else {
                             this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.getDisplayWidth(this), (DisplayUtils.getDisplayWidth(this) * 300) / 720, 9, 720, 300);
