@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 /** J16-J20 and J22: my orders by state, cancel, delete, confirm receipt, logistics, detail. */
@@ -71,6 +72,16 @@ public class OrderActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         drag(pull, 400, 0);
         assertTrue(AppHost.await(() -> Buyer.all(orders, R.id.order_status).size() == 11));
+
+        System.setProperty("app.base.url", "http://127.0.0.1:1/");  // nothing answers on this port
+        scroll.scrollTo(0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        drag(pull, 0, 400);
+        ArrayList<View> failed = new ArrayList<>();
+        assertTrue(AppHost.await(() -> {
+            pull.findViewsWithText(failed, "刷新失败", View.FIND_VIEWS_WITH_TEXT);
+            return !failed.isEmpty() && !WaitForLoadView.isLoadingShowing();
+        }));
     }
 
     @Test

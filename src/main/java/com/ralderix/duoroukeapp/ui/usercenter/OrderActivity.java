@@ -168,7 +168,16 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     public void onError(ResponseBean responseBean) {
-
+        if (!isFinishing()) {
+            WaitForLoadView.dismissLoading();
+            if ("com.ralderix.duoroukeappGET_MORE_ORDER_LIST".equals(responseBean.flagId)) {
+                pullableLayout.loadmoreFinish(1);
+                page--;
+            } else if ("com.ralderix.duoroukeappGET_ORDER_LIST".equals(responseBean.flagId)) {
+                pullableLayout.refreshFinish(1);
+            }
+            Toast.makeText(MyApplication.mContext, "网络请求失败,请稍后重试~", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -590,8 +599,7 @@ public class OrderActivity extends BaseActivity {
         String sign = SignUtils.getSign(primaryParams);
         params.put("sign", sign);
         netWorkApi.getOrder2(this, params, tag);
-        // The loading view is dismissed in onSuccess. It stays open on the onError path, which has
-        // no body.
+        // The loading view is dismissed in onSuccess and in onError.
         WaitForLoadView.showLoading(this, "加载中,请稍等~", true);
     }
 
