@@ -102,12 +102,23 @@ public class RefundActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         setContentView(R.layout.activity_refund_layout);
         ButterKnife.bind(this);
         popupWindow = new PopupWindow();
         checkPictureUtil = new PhotoPicker(this);
         netWorkApi = ApiClient.getInstance();
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+        outState.putParcelable("cropUri", cropUri);
     }
 
     @Override
@@ -362,7 +373,7 @@ public class RefundActivity extends BaseActivity {
     }
 
     /**
-     * The thumbnail is added before the upload starts. Its URL joins curPicUrlList only when the
+     * The thumbnail is added after the upload starts. Its URL joins curPicUrlList only when the
      * upload response comes back.
      */
     private void upPic(Uri uri) {
@@ -378,6 +389,7 @@ public class RefundActivity extends BaseActivity {
             RelativeLayout containerLayout = (RelativeLayout) itemView.findViewById(R.id.container_layout);
             containerLayout.setLayoutParams(new RelativeLayout.LayoutParams(picWidth, picWidth));
             medalImg.setImageBitmap(bitmap);
+            upDataFile(uri);
             pic_layout.addView(itemView);
             removeImg.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -390,9 +402,8 @@ public class RefundActivity extends BaseActivity {
                         curPicUrlList.remove(index);
                 }
             });
-            upDataFile(uri);
         } catch (Exception e) {
-
+            Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }
     }
 
