@@ -115,6 +115,7 @@ public class RefundOrderActivity extends BaseActivity {
                 break;
                 }
             } else {
+                finishPull(responseBean);
                 Toast.makeText(MyApplication.mContext, responseBean.msg, Toast.LENGTH_SHORT).show();
             }
         }
@@ -122,6 +123,20 @@ public class RefundOrderActivity extends BaseActivity {
 
     @Override
     public void onError(ResponseBean responseBean) {
+        if (!isFinishing()) {
+            WaitForLoadView.dismissLoading();
+            finishPull(responseBean);
+            Toast.makeText(MyApplication.mContext, "网络请求失败,请稍后重试~", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void finishPull(ResponseBean responseBean) {
+        if ("com.ralderix.duoroukeappGET_REFUND_ORDER".equals(responseBean.flagId)) {
+            pullableLayout.refreshFinish(1);
+        } else if ("com.ralderix.duoroukeappGET_REFUND_ORDER_MORE".equals(responseBean.flagId)) {
+            pullableLayout.loadmoreFinish(1);
+            page--;
+        }
     }
 
     @Override
