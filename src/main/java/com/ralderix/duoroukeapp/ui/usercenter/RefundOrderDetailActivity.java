@@ -127,7 +127,10 @@ public class RefundOrderDetailActivity extends BaseActivity {
 
     @Override
     public void onError(ResponseBean response) {
-
+        if (!isFinishing()) {
+            WaitForLoadView.dismissLoading();
+            Toast.makeText(MyApplication.mContext, "网络异常,请稍后重试", Toast.LENGTH_SHORT).show();
+        }
     }
 
     private void initView() {
@@ -271,6 +274,9 @@ public class RefundOrderDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.store_info_layout:
+                if (refundDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, StoreActivity.class);
                 intent.putExtra("storeId", refundDetail.getStore_id());
                 startActivity(intent);
