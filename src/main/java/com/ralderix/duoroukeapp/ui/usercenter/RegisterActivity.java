@@ -97,6 +97,8 @@ public class RegisterActivity extends BaseActivity {
                     Toast.makeText(RegisterActivity.this, "请输入短信验证码",Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(inputPassword.getText().toString())||inputPassword.getText().toString().length()<6) {
                     Toast.makeText(RegisterActivity.this, "请输入6～16位数字或字母密码",Toast.LENGTH_SHORT).show();
+                }else if(!isAgree){
+                    Toast.makeText(RegisterActivity.this, "请阅读并同意用户协议",Toast.LENGTH_SHORT).show();
                 }else{
                     HashMap<String, String> map = RequestParams.getCommonParams();
                     map.put("mobile", inputPhoneNum.getText().toString());
@@ -114,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
                     // This flag string must match a case label in onSuccess, or the reply is not
                     // handled.
                     netWorkApi.register2(RegisterActivity.this, map,"com.ralderix.duoroukeappREGISTER_FLAG");
-                    // The dialog is dismissed in onSuccess.
+                    // The dialog is dismissed in onSuccess or onError.
                     WaitForLoadView.showLoading(RegisterActivity.this,"正在注册,请稍等",true);
                 }
                 break;
@@ -255,6 +257,7 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     public void onError(ResponseBean responseBean) {
+        WaitForLoadView.dismissLoading();
         Toast.makeText(RegisterActivity.this,responseBean.msg,Toast.LENGTH_SHORT).show();
     }
 

@@ -89,6 +89,9 @@ public class AccountTest {
 
         AppHost.type(register, R.id.input_verification_code, server.smsCode(NEW_PHONE, "app_register"));
         AppHost.tap(register, R.id.login_btn);
+        assertEquals("请阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        AppHost.tap(register, R.id.if_read_agreement);
+        AppHost.tap(register, R.id.login_btn);
         assertTrue(AppHost.await(register::isFinishing));
         assertTrue(MyApplication.isLogin);
         assertEquals(NEW_PHONE, MyApplication.userInfo.getMobile());
