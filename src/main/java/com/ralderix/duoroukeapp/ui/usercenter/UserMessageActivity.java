@@ -102,10 +102,12 @@ public class UserMessageActivity extends BaseActivity {
 
     /**
      * Runs on every resume, so a nickname or gender changed elsewhere shows on return. It also
-     * builds a new PopupWindow and PhotoPicker each time.
+     * builds a new PhotoPicker each time, and the PopupWindow only once.
      */
     private void initview() {
-        popupWindow = new PopupWindow();
+        if (popupWindow == null) {
+            popupWindow = new PopupWindow();
+        }
         netWorkApi = ApiClient.getInstance();
         checkPictureUtil = new PhotoPicker(this);
         leftImg.setImageResource(R.mipmap.back_icon);
