@@ -83,8 +83,10 @@ public class WuLiuActivity extends BaseActivity {
     public void onError(ResponseBean error) {
         // The fail layout doubles as the retry button handled in onClick.
         WaitForLoadView.dismissLoading();
-        infoLayout.setVisibility(View.GONE);
-        failLayout.setVisibility(View.VISIBLE);
+        if (!isFinishing()) {
+            infoLayout.setVisibility(View.GONE);
+            failLayout.setVisibility(View.VISIBLE);
+        }
     }
 
     @OnClick({R.id.left_img,R.id.fail_layout})
