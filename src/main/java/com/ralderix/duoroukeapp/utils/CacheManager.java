@@ -72,7 +72,7 @@ public class CacheManager {
         clearMemoryCache(context);
         // With delChild true, files go first and each directory is removed only once it is empty,
         // so the folder itself is deleted too.
-        deleteFolder(context.getExternalCacheDir() + "/image_manager_disk_cache", true);
+        deleteFolder(context.getCacheDir() + "/image_manager_disk_cache", true);
     }
 
     /**
