@@ -13,11 +13,11 @@ public class DateUtil {
 		 return Calendar.getInstance().getTimeInMillis();
 	 }
 	 public static String formatDateTime12h(long currentTime){
-		 return formatDate(currentTime, "yyyy-MM-dd hh:MM:ss");
+		 return formatDate(currentTime, "yyyy-MM-dd hh:mm:ss");
 	 }
 
 	public static String formatDateTime24h(long currentTime){
-		return formatDate(currentTime, "yyyy-MM-dd HH:MM:ss");
+		return formatDate(currentTime, "yyyy-MM-dd HH:mm:ss");
 	}
 
 	/**
