@@ -53,6 +53,7 @@ public class PhotoPicker {
 				captureUri = Uri.fromFile(createFileInDir(imageDir,System.currentTimeMillis()+defaultImageName));
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (Build.VERSION.SDK_INT < 24) return null;
 			}
 
 			// Android 7.0 及以上通过 MediaStore 获取拍照输出的 Uri
@@ -62,6 +63,7 @@ public class PhotoPicker {
 					file = createFileInDir(imageDir,System.currentTimeMillis()+ defaultImageName);
 				} catch (IOException e) {
 					e.printStackTrace();
+					return null;
 				}
 				ContentValues contentValues = new ContentValues(1);
 				contentValues.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
@@ -164,7 +166,7 @@ public class PhotoPicker {
 	 */
 	public void pickImage(View view){
 		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		intent.setType("image/*");
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent,8);
 	}
 
