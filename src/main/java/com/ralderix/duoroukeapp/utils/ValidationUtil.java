@@ -52,7 +52,7 @@ public class ValidationUtil {
     public static boolean isNumeric(String inputVal) {
         boolean flag = true;
         // 整数
-        Pattern patInt = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern patInt = Pattern.compile("^[-\\+]?[\\d]+$");
         // 浮点数
         Pattern pat = Pattern.compile("[\\d]+\\.[\\d]+");
         if (inputVal == null ||"".equals(inputVal)) {
