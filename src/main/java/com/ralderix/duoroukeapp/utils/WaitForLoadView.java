@@ -67,13 +67,14 @@ public class WaitForLoadView {
                 dialog.setCancelable(false);
                 dialog.setContentView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 dialog.show();
+                final Dialog timedDialog = dialog;
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            if (dialog != null && dialog.isShowing()) {
-                                // This closes whichever dialog is current when the timer fires,
-                                // which may be a newer one shown after this one was dismissed.
+                            if (dialog != null && dialog == timedDialog && dialog.isShowing()) {
+                                // This closes only the dialog this call showed, if it is still
+                                // the current one when the timer fires.
                                 dialog.cancel();
                                 dialog = null;
                             }
