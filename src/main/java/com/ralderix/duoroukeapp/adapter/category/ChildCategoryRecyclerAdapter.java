@@ -56,6 +56,8 @@ public class ChildCategoryRecyclerAdapter extends RecyclerView.Adapter<ChildCate
         if (category.cate_image != null) {
             Uri uri = Uri.parse(category.cate_image);
             holder.img.setImageURI(uri);
+        } else {
+            holder.img.setImageURI((Uri) null);
         }
         holder.parentLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -92,6 +92,8 @@ public class AllCommentAdapter extends BaseAdapter {
         if (commentInfo.getBuyer_face() != null) {
             Uri uri = Uri.parse(commentInfo.getBuyer_face());
             commentHolder.headImage.setImageURI(uri);
+        } else {
+            commentHolder.headImage.setImageURI((Uri) null);
         }
         commentHolder.nameText.setText(commentInfo.getEg_buyer_name());
         // A null or an empty comment both show the "no comment" placeholder.

@@ -77,6 +77,8 @@ public class CommentAdapter extends BaseAdapter {
         if (evaluate.buyer_face != null) {//评论头像
             Uri uri = Uri.parse(evaluate.buyer_face);
             holder.headImage.setImageURI(uri);
+        } else {
+            holder.headImage.setImageURI((Uri) null);
         }
         holder.customerName.setText(evaluate.eg_buyer_name);
         // The placeholder is shown for both null and empty content. "".equals(null) is false, so

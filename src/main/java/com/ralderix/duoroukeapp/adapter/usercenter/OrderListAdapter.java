@@ -85,6 +85,8 @@ public class OrderListAdapter extends BaseAdapter {
         if (bean.getGoods_image() != null) {//如果图片地址不是null
             Uri uri = Uri.parse(bean.getGoods_image());
             holder.goodsImage.setImageURI(uri);
+        } else {
+            holder.goodsImage.setImageURI((Uri) null);
         }
         holder.goodsName.setText(bean.getGoods_name());
         holder.specName.setText(bean.getSpec_name_str());
