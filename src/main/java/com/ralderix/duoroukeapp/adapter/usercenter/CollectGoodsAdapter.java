@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.daimajia.swipe.SimpleSwipeListener;
 import com.daimajia.swipe.SwipeLayout;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.beans.usercenter.CollecListBean;
@@ -79,11 +80,29 @@ public class CollectGoodsAdapter extends BaseAdapter {
             holder.deleteButton = (TextView) convertView.findViewById(R.id.delete_collect);
             holder.floatLeftLayout = (RelativeLayout) convertView.findViewById(R.id.float_left);
             holder.swipeLayout = (SwipeLayout) convertView.findViewById(R.id.collect_good_swipelayout);
+            final CollectGoodsHolder newHolder = holder;
+            holder.swipeLayout.addSwipeListener(new SimpleSwipeListener() {
+                @Override
+                public void onOpen(SwipeLayout layout) {
+                    if (newHolder.bean != null) newHolder.bean.isOpen = true;
+                }
+
+                @Override
+                public void onClose(SwipeLayout layout) {
+                    if (newHolder.bean != null) newHolder.bean.isOpen = false;
+                }
+            });
             convertView.setTag(holder);
         }else {
             holder = (CollectGoodsHolder) convertView.getTag();
         }
         final CollecListBean.DataBean.ListBean bean = collectGoodsList.get(position);
+        holder.bean = bean;
+        if (bean.isOpen) {
+            holder.swipeLayout.open(false);
+        } else {
+            holder.swipeLayout.close(false);
+        }
         GlideImageLoader.loadImage(mContext, bean.getFav_image(), holder.picture);
         holder.title.setText(bean.getFav_title());
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -123,5 +142,6 @@ public class CollectGoodsAdapter extends BaseAdapter {
         TextView deleteButton;
         RelativeLayout floatLeftLayout;
         SwipeLayout swipeLayout;
+        CollecListBean.DataBean.ListBean bean;
     }
 }
