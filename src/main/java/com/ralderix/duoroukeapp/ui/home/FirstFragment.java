@@ -479,7 +479,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, MyS
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastItem = linearLayoutManager.findLastVisibleItemPosition();
                 int totalItemCount = recommendList.size();
-                if ((totalItemCount - 6 <= lastItem) && (totalItemCount >= lastItem)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (totalItemCount - 6 <= lastItem) && (totalItemCount >= lastItem)) {
                     if (recommendCurPage <= recommendPage) {
                         recommendCurPage++;
                         getMoreRecomendGoods();

@@ -182,7 +182,7 @@ public class SearchStoreResultActivity extends BaseActivity {
                 int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int totalItemCount = resultList.size();
                 //剩下6个item时自动加载更多
-                if (totalItemCount - 6 <= lastVisibleItem && lastVisibleItem < totalItemCount) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && totalItemCount - 6 <= lastVisibleItem && lastVisibleItem < totalItemCount) {
                     page++;
                     map.put("page", page + "");
                     getSearchResult(map, "com.ralderix.duoroukeappGET_SEARCH_MORE_RESULT");
