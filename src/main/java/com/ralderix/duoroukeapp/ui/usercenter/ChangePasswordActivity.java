@@ -134,10 +134,10 @@ public class ChangePasswordActivity extends BaseActivity  {
                 finish();
                 break;
             case R.id.get_verify:
-                // Matches exactly 11 digits: a prefix of 13, 14, 15, 17 or 18 followed by 8
+                // Matches exactly 11 digits: a prefix of 13 to 19 followed by 8
                 // digits, e.g. 13812345678. The text is matched untrimmed, so leading or trailing
                 // spaces fail here.
-                if(ValidationUtil.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$",
+                if(ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",
                         newPhoneNum.getText().toString())){
                     params = RequestParams.getCommonParams();
                     params.put("mod", "app_edit_pwd");

@@ -215,10 +215,9 @@ public class LoginActivity extends BaseActivity {
 
                 break;
             case R.id.login_btn:
-                // Eleven digits starting with 13, 14, 15, 17 or 18. "13812345678" passes.
-                // "16812345678" fails, and so does "138 1234 5678", because the input is not
-                // trimmed.
-                String regex = "^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$";//手机号验证
+                // Eleven digits starting with 13 to 19. "13812345678" passes.
+                // "138 1234 5678" fails, because the input is not trimmed.
+                String regex = "^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";//手机号验证
                 if (!ValidationUtil.matchesRegex(regex, userName.getText().toString())) {
                     Toast.makeText(LoginActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(userPassword.getText().toString())) {

@@ -88,10 +88,10 @@ public class RegisterActivity extends BaseActivity {
                 RegisterActivity.this.finish();
                 break;
             case R.id.login_btn:
-                // Accepts exactly 11 digits starting with 13, 14, 15, 17 or 18. "13812345678"
-                // passes; "16812345678" and "1381234567" fail. The code request below is gated by
+                // Accepts exactly 11 digits starting with 13 to 19. "13812345678" passes;
+                // "1381234567" fails. The code request below is gated by
                 // the same pattern.
-                if (!ValidationUtil.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$",inputPhoneNum.getText().toString())){
+                if (!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",inputPhoneNum.getText().toString())){
                     Toast.makeText(RegisterActivity.this, "请输入正确的手机号",Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(inputVerificationCode.getText().toString())){
                     Toast.makeText(RegisterActivity.this, "请输入短信验证码",Toast.LENGTH_SHORT).show();
@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.get_verification_code:
-                if (!ValidationUtil.matchesRegex("^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$",inputPhoneNum.getText().toString())){
+                if (!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",inputPhoneNum.getText().toString())){
                     Toast.makeText(RegisterActivity.this, "请输入正确的手机号",Toast.LENGTH_SHORT).show();
                 }else{
                     HashMap<String, String> map = RequestParams.getCommonParams();
