@@ -73,8 +73,19 @@ public class WebActivity extends BaseActivity {
     private ArticlePopwindow articlePopwindow;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+        outState.putParcelable("cropUri", cropUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         setContentView(R.layout.web_activity);
         this.mContext = this;
         ButterKnife.bind(this);

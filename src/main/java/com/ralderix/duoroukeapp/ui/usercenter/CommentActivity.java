@@ -111,8 +111,19 @@ public class CommentActivity extends BaseActivity {
     private ArrayList<EditText> pingJiaNeiRong = new ArrayList<>();
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+        outState.putParcelable("cropUri", cropUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         setContentView(R.layout.activity_comment);
         ButterKnife.bind(this);
         netWorkApi = ApiClient.getInstance();

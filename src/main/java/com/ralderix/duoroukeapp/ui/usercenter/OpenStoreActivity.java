@@ -112,8 +112,19 @@ public class OpenStoreActivity extends BaseActivity {
     private String city_id, area_id, storeLogoLocation, storeSigagelocation;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+        outState.putParcelable("cropUri", cropUri);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         setContentView(R.layout.activity_open_store);
         ButterKnife.bind(this);
         initView();

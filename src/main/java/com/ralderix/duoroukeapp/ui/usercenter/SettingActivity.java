@@ -113,6 +113,13 @@ public class SettingActivity extends BaseActivity {
     private NotificationInitSampleHelper notificationInitSampleHelper;
     private int SET_SOUND=100;
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uri", uri);
+        outState.putParcelable("cropUri", cropUri);
+    }
+
     /**
      * initData sets the head image once. The text labels are filled in onResume via initview, so
      * they pick up edits made on other screens such as the nickname page.
@@ -120,6 +127,10 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            uri = savedInstanceState.getParcelable("uri");
+            cropUri = savedInstanceState.getParcelable("cropUri");
+        }
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         RxBus.get().register(this);
