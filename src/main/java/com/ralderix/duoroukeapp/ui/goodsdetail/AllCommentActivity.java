@@ -93,8 +93,7 @@ private int index=0;
         // Replies that arrive after finish() are ignored.
         if (!isFinishing()) {
             WaitForLoadView.dismissLoading();
-            // Only code "200" updates the screen. Other codes just dismiss the loading dialog,
-            // because onError does nothing.
+            // Only code "200" updates the screen. Other codes just dismiss the loading dialog.
             if ("200".equals(responseBean.code)) {
                 switch (responseBean.flagId) {
                     // These tags are the ones getComment is called with: the first one replaces
@@ -120,7 +119,13 @@ private int index=0;
 
     @Override
     public void onError(ResponseBean errorBean) {
-
+        WaitForLoadView.dismissLoading();
+        if ("com.ralderix.duoroukeappGET_ALL_COMMENT_MORE".equals(errorBean.flagId)) {
+            pullableLayout.loadmoreFinish(1);
+            page--;
+        } else {
+            pullableLayout.refreshFinish(1);
+        }
     }
 
     private void reFreshUI(ResponseBean responseBean) {

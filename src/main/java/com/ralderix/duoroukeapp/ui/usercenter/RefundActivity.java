@@ -151,7 +151,7 @@ public class RefundActivity extends BaseActivity {
 
     @Override
     public void onError(ResponseBean responseBean) {
-
+        WaitForLoadView.dismissLoading();
     }
 
     @Override
