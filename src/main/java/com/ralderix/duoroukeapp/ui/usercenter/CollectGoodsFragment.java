@@ -76,6 +76,7 @@ public class CollectGoodsFragment extends Fragment implements HttpCallBack {
   private void initView() {
     netWorkApi = ApiClient.getInstance();
     // Here the request is issued before the adapter and listeners are set up.
+    page = 1;
     getCollectionGoods(page, "com.ralderix.duoroukeappGET_COLLECTION");
     collectGoodsAdapter = new CollectGoodsAdapter(getActivity(), new ArrayList<>());
     collectGoodsAdapter.setInterface(new CollectGoodsAdapter.CancelCollection() {

@@ -44,6 +44,7 @@ public class CollectStoreFragment extends Fragment implements HttpCallBack {
   private CollectStoreAdapter collectStoreAdapter;
   private ApiClient netWorkApi;
   private int cancelPosition = -1;
+  private CollecListBean.DataBean.ListBean cancelItem;
   private int page = 1;
   private int totalPage;
   private CollecListBean.DataBean collectGoodsInfo;
@@ -79,6 +80,7 @@ public class CollectStoreFragment extends Fragment implements HttpCallBack {
       @Override public void cancel(int position) {
         // Records the row to remove once the cancel response arrives. A later tap overwrites it.
         cancelPosition = position;
+        cancelItem = collectStoreList.get(position);
         cancelCollcetItem(collectStoreList.get(position).getId());
       }
     });
@@ -139,8 +141,12 @@ public class CollectStoreFragment extends Fragment implements HttpCallBack {
             }
             break;
           case "com.ralderix.duoroukeappCANCEL_FAVORITE":
-            collectStoreList.remove(cancelPosition);
+            collectStoreList.remove(cancelItem);
             collectStoreAdapter.reFresh(collectStoreList);
+            if (collectStoreList.size() == 0) {
+              noDataLayout.setVisibility(View.VISIBLE);
+              refreshGroup.setVisibility(View.GONE);
+            }
             RxBus.get().post("REFRESH_COLLECTTION_NUM", "REFRESH_COLLECTTION_NUM");
             Toast.makeText(MyApplication.mContext, "取消成功", Toast.LENGTH_SHORT).show();
             break;
