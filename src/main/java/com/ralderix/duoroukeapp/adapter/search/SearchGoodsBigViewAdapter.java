@@ -22,6 +22,7 @@ import com.ralderix.duoroukeapp.ui.search.SimilarityActivity;
 import com.ralderix.duoroukeapp.ui.store.StoreActivity;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
 import com.ralderix.duoroukeapp.utils.GlideImageLoader;
+import com.ralderix.duoroukeapp.utils.ValidationUtil;
 
 import java.util.List;
 
@@ -101,8 +102,8 @@ public class SearchGoodsBigViewAdapter extends RecyclerView.Adapter<SearchGoodsB
         holder.starLinearLayout.removeAllViews();
         // setStar only appends five new star views, so the row is cleared first; without this a
         // recycled holder would keep the previous item's stars. A null or non-numeric store_avg
-        // makes Float.valueOf throw here.
-        setStar(holder.starLinearLayout, Float.valueOf(hide_data.getStore_avg()));
+        // shows as zero stars.
+        setStar(holder.starLinearLayout, ValidationUtil.isNumeric(hide_data.getStore_avg()) ? Float.valueOf(hide_data.getStore_avg()) : 0f);
         holder.store_grade.setText(hide_data.getStore_avg());
         holder.tv_miaoshu_grade.setText(hide_data.getDescription_avg());
         holder.tv_wuliu_grade.setText(hide_data.getDelivery_avg());

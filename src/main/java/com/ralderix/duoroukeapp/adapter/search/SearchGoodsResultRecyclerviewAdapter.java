@@ -22,6 +22,7 @@ import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.search.SimilarityActivity;
 import com.ralderix.duoroukeapp.ui.store.StoreActivity;
 import com.ralderix.duoroukeapp.utils.GlideImageLoader;
+import com.ralderix.duoroukeapp.utils.ValidationUtil;
 
 import java.util.List;
 
@@ -88,9 +89,8 @@ public class SearchGoodsResultRecyclerviewAdapter extends RecyclerView.Adapter<S
         // setStar only appends five stars, so a recycled row must be emptied first or the stars
         // pile up.
         holder.starLinearLayout.removeAllViews();
-        // store_avg must parse as a number; null or non-numeric text throws here and aborts the
-        // bind.
-        setStar(holder.starLinearLayout,Float.valueOf(hide_data.getStore_avg()));
+        // store_avg is parsed as a number; null or non-numeric text shows as zero stars.
+        setStar(holder.starLinearLayout,ValidationUtil.isNumeric(hide_data.getStore_avg()) ? Float.valueOf(hide_data.getStore_avg()) : 0f);
         holder.store_grade.setText(hide_data.getStore_avg());
         holder.tv_miaoshu_grade.setText(hide_data.getDescription_avg());
         holder.tv_wuliu_grade.setText(hide_data.getDelivery_avg());

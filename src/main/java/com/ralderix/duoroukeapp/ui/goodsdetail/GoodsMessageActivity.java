@@ -64,6 +64,7 @@ import com.ralderix.duoroukeapp.utils.ImKitHolder;
 import com.ralderix.duoroukeapp.utils.ImageLoader;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
+import com.ralderix.duoroukeapp.utils.ValidationUtil;
 import com.ralderix.duoroukeapp.utils.ViewSlideAnimator;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.facebook.drawee.generic.RoundingParams;
@@ -718,7 +719,8 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
     private Drawable drawable;
 
     /**
-     * Needs commonBean and storeInfo from the detail response. store_avg must parse as a float.
+     * Needs commonBean and storeInfo from the detail response. A null or non-numeric store_avg
+     * shows as zero.
      */
     private void fillData() {
         viewList = getViewList();
@@ -770,11 +772,13 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
         sales_num.setText("销量 " + commonBean.getSale_num());
 
         shopName.setText(storeInfo.store_name);//店铺名
-        setStar(goodsStoreStarLinear, Float.parseFloat(storeInfo.store_avg.trim()));//店铺评分
+        String storeAvg = storeInfo.store_avg == null ? "" : storeInfo.store_avg.trim();
+        float storeScore = ValidationUtil.isNumeric(storeAvg) ? Float.parseFloat(storeAvg) : 0f;
+        setStar(goodsStoreStarLinear, storeScore);//店铺评分
         DecimalFormat reference_price = new DecimalFormat("###.0");
         // "###.0" always keeps one decimal and drops a zero integer part: 4.67 becomes "4.7" and
         // 0.5 becomes ".5".
-        gradeNum.setText(reference_price.format(Float.parseFloat(storeInfo.store_avg.trim())) + "");
+        gradeNum.setText(reference_price.format(storeScore) + "");
 
         if (storeInfo.store_logo != null) {
             Uri picUri = Uri.parse(storeInfo.store_logo);

@@ -47,6 +47,7 @@ import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.SpacesItemDecoration;
+import com.ralderix.duoroukeapp.utils.ValidationUtil;
 import com.ralderix.duoroukeapp.utils.ViewSlideAnimator;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -408,7 +409,7 @@ public class StoreActivity extends BaseActivity {
 
         storeName.setText(storeInfo.getStore_name());
         storeRank.setText(storeInfo.getStore_avg());
-        setStar(starRankLayout, Float.valueOf(storeInfo.getStore_avg()));
+        setStar(starRankLayout, ValidationUtil.isNumeric(storeInfo.getStore_avg()) ? Float.valueOf(storeInfo.getStore_avg()) : 0f);
         focusNum.setText(storeInfo.getFavorites_num());
 
     }
