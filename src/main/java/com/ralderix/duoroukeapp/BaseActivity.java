@@ -56,23 +56,22 @@ public class BaseActivity
     if (this.clipboard.hasPrimaryClip()) {
       if (this.clipboard.getPrimaryClipDescription().hasMimeType("text/plain"))
       {
-        ClipData.Item localItem1 = this.clipboard.getPrimaryClip().getItemAt(0);
-        if (localItem1.getText() != null)
+        ClipData.Item clipItem = this.clipboard.getPrimaryClip().getItemAt(0);
+        if (clipItem.getText() != null)
         {
-          String str1 = localItem1.getText().toString();
+          String clipText = clipItem.getText().toString();
           // the encoded payload sits between the first and the last "###" marker
-          if ((str1.contains("###")) && (str1.indexOf("###") + 3 <= str1.lastIndexOf("###")))
+          if ((clipText.contains("###")) && (clipText.indexOf("###") + 3 <= clipText.lastIndexOf("###")))
           {
             // For "ab###PAYLOAD###cd" the first marker is at 2 and the last at 12, so substring(5,
             // 12) gives "PAYLOAD".
-            str1 = str1.substring(str1.indexOf("###") + 3, str1.lastIndexOf("###"));
+            clipText = clipText.substring(clipText.indexOf("###") + 3, clipText.lastIndexOf("###"));
             try
             {
-              new Base64Helper();
               // A failure is caught below without clearing the clip, so the same text is checked
               // again on the next resume.
-              final String str2 = Base64Helper.decode(str1);
-              if ((str2.contains("type=goods")) && (ActivityUtils.isTopActivity(this, "com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity")))
+              final String payload = Base64Helper.decode(clipText);
+              if ((payload.contains("type=goods")) && (ActivityUtils.isTopActivity(this, GOODS_ACTIVITY_CLASSNAME)))
               {
                 // Clearing the clip stops later resumes from prompting again for the screen
                 // already open.
@@ -80,99 +79,99 @@ public class BaseActivity
               }
               else
               {
-                if ((str2.contains("type=store")) && (ActivityUtils.isTopActivity(this, "com.ralderix.duoroukeapp.ui.store.StoreActivity")))
+                if ((payload.contains("type=store")) && (ActivityUtils.isTopActivity(this, STORE_ACTIVITY_CLASSNAME)))
                 {
                   this.clipboard.setText("");
                 }
-                else if ((str2.contains("type=goods")) || (str2.contains("type=store")))
+                else if ((payload.contains("type=goods")) || (payload.contains("type=store")))
                 {
                   // Kept in a field so onResume skips the check while this prompt is showing.
-                  this.dialog = new AlertDialog.Builder(this, 3).create();
+                  this.dialog = new AlertDialog.Builder(this, AlertDialog.THEME_HOLO_LIGHT).create();
                   this.dialog.show();
-                  View localView = View.inflate(this, R.layout.dialog_kouling_customer, null);
-                  this.dialog.getWindow().setContentView(localView);
-                  TextView localTextView1 = (TextView)localView.findViewById(R.id.kouling_content);
-                  TextView localTextView2 = (TextView)localView.findViewById(R.id.go_2_see);
-                  localTextView1.setText("发现有口令宝贝,去看看吗?");
+                  View dialogView = View.inflate(this, R.layout.dialog_kouling_customer, null);
+                  this.dialog.getWindow().setContentView(dialogView);
+                  TextView contentText = (TextView)dialogView.findViewById(R.id.kouling_content);
+                  TextView goView = (TextView)dialogView.findViewById(R.id.go_2_see);
+                  contentText.setText("发现有口令宝贝,去看看吗?");
                   // Cancelling also clears the clip, so a declined code isn't offered again.
                   this.dialog.setOnCancelListener(new DialogInterface.OnCancelListener()
                   {
                     @Override
-                    public void onCancel(DialogInterface paramAnonymousDialogInterface)
+                    public void onCancel(DialogInterface dialogInterface)
                     {
                       BaseActivity.this.clipboard.setText("");
                     }
                   });
-                  localTextView2.setOnClickListener(new View.OnClickListener()
+                  goView.setOnClickListener(new View.OnClickListener()
                   {
                     @Override
-                    public void onClick(View paramAnonymousView)
+                    public void onClick(View view)
                     {
                       // Cleared before navigating so that coming back here doesn't prompt again.
                       BaseActivity.this.clipboard.setText("");
                       BaseActivity.this.dialog.dismiss();
                       // Both checks run, so a payload holding both type markers starts both
                       // screens.
-                      if (str2.contains("type=goods"))
+                      if (payload.contains("type=goods"))
                       {
                         // The id query value is passed on as a String extra.
-                        String str3 = UrlParamParser.getQueryParam(str2, "id");
-                        Intent localIntent = new Intent(BaseActivity.this, GoodsMessageActivity.class);
-                        localIntent.putExtra("goodsId", str3);
-                        BaseActivity.this.startActivity(localIntent);
+                        String id = UrlParamParser.getQueryParam(payload, "id");
+                        Intent intent = new Intent(BaseActivity.this, GoodsMessageActivity.class);
+                        intent.putExtra("goodsId", id);
+                        BaseActivity.this.startActivity(intent);
                       }
-                      if (str2.contains("type=store"))
+                      if (payload.contains("type=store"))
                       {
-                        String str3 = UrlParamParser.getQueryParam(str2, "id");
-                        Intent localIntent = new Intent(BaseActivity.this, StoreActivity.class);
-                        localIntent.putExtra("storeId", str3);
-                        BaseActivity.this.startActivity(localIntent);
+                        String id = UrlParamParser.getQueryParam(payload, "id");
+                        Intent intent = new Intent(BaseActivity.this, StoreActivity.class);
+                        intent.putExtra("storeId", id);
+                        BaseActivity.this.startActivity(intent);
                       }
                     }
                   });
                 }
               }
             }
-            catch (Exception localException2)
+            catch (Exception e)
             {
-              localException2.printStackTrace();
+              e.printStackTrace();
             }
           }
         }
       }
       else if (this.clipboard.getPrimaryClipDescription().hasMimeType("text/vnd.android.intent"))
       {
-        Intent localClipIntent = this.clipboard.getPrimaryClip().getItemAt(0).getIntent();
-        if (localClipIntent != null)
+        Intent clipIntent = this.clipboard.getPrimaryClip().getItemAt(0).getIntent();
+        if (clipIntent != null)
         {
           // Clearing the selector and the URI grant flags stops the clip from redirecting the
           // launch or handing out this app's URI permissions.
-          localClipIntent.setSelector(null);
-          localClipIntent.setFlags(localClipIntent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
-          ActivityInfo localActivityInfo = localClipIntent.resolveActivityInfo(getPackageManager(), 0);
+          clipIntent.setSelector(null);
+          clipIntent.setFlags(clipIntent.getFlags() & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+          ActivityInfo targetInfo = clipIntent.resolveActivityInfo(getPackageManager(), 0);
           // Non-exported targets are refused, so clip content can't open activities that are meant
           // to stay private.
-          if ((localActivityInfo != null) && (localActivityInfo.exported)) {
+          if ((targetInfo != null) && (targetInfo.exported)) {
             this.clipboard.setText("");
-            startActivity(localClipIntent);
+            startActivity(clipIntent);
           }
         }
       }
       else if (this.clipboard.getPrimaryClipDescription().hasMimeType("text/uri-list"))
       {
-        ContentResolver localContentResolver1 = getContentResolver();
-        Uri localUri = this.clipboard.getPrimaryClip().getItemAt(0).getUri();
-        if (localUri != null)
+        ContentResolver resolver = getContentResolver();
+        Uri clipUri = this.clipboard.getPrimaryClip().getItemAt(0).getUri();
+        if (clipUri != null)
         {
-          String str = localContentResolver1.getType(localUri);
+          String mimeType = resolver.getType(clipUri);
           // Only this app's own contact MIME type is queried. The cursor is closed whether or not
           // it has rows.
-          if ((str != null) && (str.equals("vnd.android.cursor.item/vnd.xiaoma.contact")))
+          if ((mimeType != null) && (mimeType.equals(MIME_TYPE_CONTACT)))
           {
-            Cursor localCursor = localContentResolver1.query(localUri, null, null, null, null);
-            if ((localCursor != null) && (localCursor.moveToFirst())) {}
-            if (localCursor != null) {
-              localCursor.close();
+            Cursor cursor = resolver.query(clipUri, null, null, null, null);
+            if ((cursor != null) && (cursor.moveToFirst())) {}
+            if (cursor != null) {
+              cursor.close();
             }
           }
         }
@@ -181,21 +180,21 @@ public class BaseActivity
   }
   
   /**
-   * Does nothing when no view has focus. Flag 2 is HIDE_NOT_ALWAYS. Exceptions are only logged.
+   * Does nothing when no view has focus. Exceptions are only logged.
    */
   public void hideInput()
   {
     try
     {
-      InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+      InputMethodManager inputManager = (InputMethodManager)getSystemService("input_method");
       if (getCurrentFocus() != null) {
-        localInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
   
@@ -207,9 +206,9 @@ public class BaseActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     PushAgent.getInstance(this).onAppStart();
     this.clipboard = ((ClipboardManager)getSystemService("clipboard"));
     this.memeryCallBack = new MemoryCallbacks(this);
@@ -237,18 +236,18 @@ public class BaseActivity
       // Failures are swallowed so the rest of teardown still runs.
       Glide.with(this).pauseRequests();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     try
     {
       System.runFinalization();
       System.gc();
       return;
     }
-    catch (Exception localException2) {}
+    catch (Exception e) {}
   }
   
   @Override
-  public void onError(ResponseBean paramResponseBean) {}
+  public void onError(ResponseBean responseBean) {}
   
   @Override
   public void onLowMemory()
@@ -271,11 +270,11 @@ public class BaseActivity
   {
     super.onResume();
     MobclickAgent.onResume(this);
-    Configuration localConfiguration = getResources().getConfiguration();
+    Configuration configuration = getResources().getConfiguration();
     // Forces a font scale of 1.0 on every resume, so the system font-size setting can't change
     // layouts.
-    localConfiguration.fontScale = 1.0F;
-    getResources().updateConfiguration(localConfiguration, getResources().getDisplayMetrics());
+    configuration.fontScale = 1.0F;
+    getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
     // Skips the check while the prompt is open. Otherwise a second dialog would stack on top and
     // overwrite the field.
     if ((this.dialog != null) && (this.dialog.isShowing())) {
@@ -285,14 +284,14 @@ public class BaseActivity
   }
   
   @Override
-  public void onSuccess(ResponseBean paramResponseBean) {}
+  public void onSuccess(ResponseBean responseBean) {}
   
   @Override
-  public void onTrimMemory(int paramInt)
+  public void onTrimMemory(int level)
   {
-    super.onTrimMemory(paramInt);
+    super.onTrimMemory(level);
     // Passes the trim level straight through to Glide.
-    Glide.get(this).trimMemory(paramInt);
+    Glide.get(this).trimMemory(level);
     Fresco.getImagePipeline().clearMemoryCaches();
     System.gc();
   }
