@@ -6,9 +6,9 @@ import com.alibaba.mobileim.aop.custom.IMNotification;
 public class CustomNotification
   extends IMNotification
 {
-  public CustomNotification(Pointcut paramPointcut)
+  public CustomNotification(Pointcut pointcut)
   {
-    super(paramPointcut);
+    super(pointcut);
   }
   
   /**

@@ -15,53 +15,50 @@ public class CustomWebView
    * Stores the application context, not the one passed in. The XML constructor stores the passed
    * context.
    */
-  public CustomWebView(Context paramContext)
+  public CustomWebView(Context context)
   {
-    super(paramContext);
+    super(context);
     this.mContext = MyApplication.mContext;
     initView();
   }
   
-  public CustomWebView(Context paramContext, AttributeSet paramAttributeSet)
+  public CustomWebView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    this.mContext = paramContext;
+    super(context, attrs);
+    this.mContext = context;
     initView();
   }
   
   private void initView()
   {
     requestFocusFromTouch();
-    // 2 is OVER_SCROLL_NEVER.
-    setOverScrollMode(2);
-    WebSettings localWebSettings = getSettings();
-    // 2 is LAYER_TYPE_HARDWARE.
-    setLayerType(2, null);
+    setOverScrollMode(OVER_SCROLL_NEVER);
+    WebSettings settings = getSettings();
+    setLayerType(LAYER_TYPE_HARDWARE, null);
     // The suffix lets served pages recognise this WebView by its user agent.
-    localWebSettings.setUserAgentString(localWebSettings.getUserAgentString() + "/AndroidWebView/");
-    localWebSettings.setJavaScriptEnabled(true);
-    localWebSettings.setUseWideViewPort(true);
-    localWebSettings.setLoadWithOverviewMode(true);
-    // -1 is LOAD_DEFAULT.
-    localWebSettings.setCacheMode(-1);
-    // Below API 19, images are not loaded automatically.
-    if (Build.VERSION.SDK_INT >= 19) {
-      localWebSettings.setLoadsImagesAutomatically(true);
+    settings.setUserAgentString(settings.getUserAgentString() + "/AndroidWebView/");
+    settings.setJavaScriptEnabled(true);
+    settings.setUseWideViewPort(true);
+    settings.setLoadWithOverviewMode(true);
+    settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+    // Below KitKat, images are not loaded automatically.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+      settings.setLoadsImagesAutomatically(true);
     } else {
-      localWebSettings.setLoadsImagesAutomatically(false);
+      settings.setLoadsImagesAutomatically(false);
     }
-    localWebSettings.setDomStorageEnabled(true);
-    localWebSettings.setDatabaseEnabled(true);
-    localWebSettings.setTextZoom(100);
-    localWebSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-    localWebSettings.setDomStorageEnabled(true);
+    settings.setDomStorageEnabled(true);
+    settings.setDatabaseEnabled(true);
+    settings.setTextZoom(100);
+    settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
+    settings.setDomStorageEnabled(true);
     // 8388608 bytes = 8 × 1024 × 1024, which is 8 MB.
-    localWebSettings.setAppCacheMaxSize(8388608L);
-    localWebSettings.setAppCachePath(MyApplication.mContext.getDir("cache", 0).getPath());
-    localWebSettings.setAppCacheEnabled(false);
-    localWebSettings.setCacheMode(-1);
-    localWebSettings.setAppCacheEnabled(true);
-    localWebSettings.setGeolocationEnabled(true);
-    localWebSettings.setAllowFileAccess(false);
+    settings.setAppCacheMaxSize(8388608L);
+    settings.setAppCachePath(MyApplication.mContext.getDir("cache", Context.MODE_PRIVATE).getPath());
+    settings.setAppCacheEnabled(false);
+    settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+    settings.setAppCacheEnabled(true);
+    settings.setGeolocationEnabled(true);
+    settings.setAllowFileAccess(false);
   }
 }

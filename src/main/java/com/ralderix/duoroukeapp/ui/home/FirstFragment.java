@@ -536,11 +536,11 @@ public class FirstFragment extends Fragment implements View.OnClickListener, MyS
     }
 
     private void goToSet() {
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
-        localIntent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-        startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.applications.InstalledAppDetails"));
+        intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
+        startActivity(intent);
     }
 
     private void createConvenientBanner() {

@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -373,18 +375,17 @@ public class OpenStoreActivity extends BaseActivity {
         RelativeLayout cancelLayout = (RelativeLayout) popupView.findViewById(R.id.rel_cancle);
         this.popupWindow.setContentView(popupView);
         this.popupWindow.setWidth(getWindowManager().getDefaultDisplay().getWidth());
-        // -2 is WRAP_CONTENT. 32 is SOFT_INPUT_ADJUST_RESIZE and 1 is INPUT_METHOD_NEEDED.
-        this.popupWindow.setHeight(-2);
-        this.popupWindow.setSoftInputMode(32);
-        this.popupWindow.setInputMethodMode(1);
+        this.popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);
         this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         this.popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
-        // 80 is Gravity.BOTTOM, so the sheet appears at the bottom edge.
-        this.popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), 80, 0, 0);
-        // 2 is FLAG_DIM_BEHIND. The alpha change below is what the dismiss listener resets to 1.0.
-        getWindow().addFlags(2);
+        // The sheet appears at the bottom edge.
+        this.popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
+        // The alpha change below is what the dismiss listener resets to 1.0.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         attributes.alpha = 0.3f;
         getWindow().setAttributes(attributes);
