@@ -37,6 +37,7 @@ import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.search.OnPupwindowItemChoicedListener;
 import com.ralderix.duoroukeapp.ui.store.StoreActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.ShareHelper;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
 import com.ralderix.duoroukeapp.utils.UrlParamParser;
@@ -99,18 +100,18 @@ public class WebActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 拍照返回
-                case 7:
-                    cropUri = photoPicker.cropImage(uri, 1080, 1080, 9, 1, 1);
+                case Constants.PHOTO_REQUEST_CAREMA:
+                    cropUri = photoPicker.cropImage(uri, 1080, 1080, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     break;
                 // 相册返回
-                case 8:
+                case Constants.PHOTO_REQUEST_GALLERY:
                     if (data != null) {
                         uri = data.getData();
-                        cropUri = photoPicker.cropImage(uri, 1080, 1080, 9, 1, 1);
+                        cropUri = photoPicker.cropImage(uri, 1080, 1080, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     }
                     break;
                 // 裁剪返回
-                case 9:
+                case Constants.PHOTO_REQUEST_CUT:
                     mOpenFileWebChromeClient.uploadMessageAboveL.onReceiveValue(new Uri[]{cropUri});
                     mOpenFileWebChromeClient.uploadMessage = null;
                     mOpenFileWebChromeClient.uploadMessageAboveL = null;

@@ -70,11 +70,11 @@ public class PhotoPicker {
 				captureUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);;
 				intent.putExtra("return-data", true);
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,captureUri);
-				activity.startActivityForResult(intent,7);
+				activity.startActivityForResult(intent,Constants.PHOTO_REQUEST_CAREMA);
 			}else {
 				intent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 				intent.putExtra("return-data", true);
-				activity.startActivityForResult(intent, 7);
+				activity.startActivityForResult(intent, Constants.PHOTO_REQUEST_CAREMA);
 			}
 		}else{
 			Toast.makeText(MyApplication.mContext,"请确认已经插入SD卡",Toast.LENGTH_LONG).show();;
@@ -167,7 +167,7 @@ public class PhotoPicker {
 	public void pickImage(View view){
 		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent,8);
+		activity.startActivityForResult(intent,Constants.PHOTO_REQUEST_GALLERY);
 	}
 
     /**

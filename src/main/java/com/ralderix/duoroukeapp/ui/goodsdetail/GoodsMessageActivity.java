@@ -285,9 +285,9 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            // 4096 matches the request code used when the favorite button opens login. Favorite
+            // The request code used when the favorite button opens login. Favorite
             // status and cart count are requested again whatever the result code.
-            case 4096://收藏时跳转到登录后返回
+            case Constants.COLLECT_GOODS_BY_NO_LOGIN://收藏时跳转到登录后返回
                 checkIfCollection();
                 getCartNum();
                 break;
@@ -376,8 +376,8 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
             case R.id.favorite_img:
                 if (!MyApplication.isLogin) {//未登录
                     Intent intent = new Intent(this, LoginActivity.class);
-                    intent.putExtra("requestCode", 4096);
-                    startActivityForResult(intent, 4096);
+                    intent.putExtra("requestCode", Constants.COLLECT_GOODS_BY_NO_LOGIN);
+                    startActivityForResult(intent, Constants.COLLECT_GOODS_BY_NO_LOGIN);
                     return;
                 }
                 // A null favoriteId means the status has not loaded yet, so the tap does nothing.

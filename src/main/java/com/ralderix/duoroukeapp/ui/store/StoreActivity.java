@@ -42,6 +42,7 @@ import com.ralderix.duoroukeapp.ui.search.OnPupwindowItemChoicedListener;
 import com.ralderix.duoroukeapp.ui.search.SearchActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
 import com.ralderix.duoroukeapp.utils.Base64Helper;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
@@ -144,7 +145,7 @@ public class StoreActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 4097:
+            case Constants.COLLECT_STORE_BY_NO_LOGIN:
                 checkIfCollection();
                 break;
         }
@@ -197,8 +198,8 @@ public class StoreActivity extends BaseActivity {
             public void onClick(View v) {
                 if (!MyApplication.isLogin) {
                     Intent intent = new Intent(StoreActivity.this, LoginActivity.class);
-                    intent.putExtra("requestCode", 4097);
-                    startActivityForResult(intent, 4097);
+                    intent.putExtra("requestCode", Constants.COLLECT_STORE_BY_NO_LOGIN);
+                    startActivityForResult(intent, Constants.COLLECT_STORE_BY_NO_LOGIN);
                 } else {
                     if (favoriteId == null || "0".equals(favoriteId)) {
                         collcetItem();

@@ -32,6 +32,7 @@ import com.ralderix.duoroukeapp.beans.usercenter.OrderBean;
 import com.ralderix.duoroukeapp.beans.usercenter.UpCommentPicBean;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
 import com.ralderix.duoroukeapp.utils.NetworkUtils;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
@@ -367,18 +368,18 @@ public class CommentActivity extends BaseActivity {
             switch (requestCode) {
                 // Request codes: 7 is the camera, 8 is the album and 9 is the crop. 9 is also what
                 // cropImage receives, so the cropped image returns in case 9.
-                case 7:// 照相机程序返回的,再次调用图片剪辑程序去修剪图片
+                case Constants.PHOTO_REQUEST_CAREMA:// 照相机程序返回的,再次调用图片剪辑程序去修剪图片
                     // This relies on uri having been set by startCamera in selectPic before the
                     // camera opened.
-                    cropUri = checkPictureUtil.cropImage(uri, 800, 800, 9, 1, 1);
+                    cropUri = checkPictureUtil.cropImage(uri, 800, 800, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     break;
-                case 8:
+                case Constants.PHOTO_REQUEST_GALLERY:
                     if (data != null) {
                         uri = data.getData();
-                        cropUri = checkPictureUtil.cropImage(uri, 800, 800, 9, 1, 1);
+                        cropUri = checkPictureUtil.cropImage(uri, 800, 800, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     }
                     break;
-                case 9:
+                case Constants.PHOTO_REQUEST_CUT:
                     // The cropped image goes to the row recorded when its camera icon was tapped.
                     upPic(cropUri, curCommentPicLayout, curPicUrlList);
                     break;
@@ -386,7 +387,7 @@ public class CommentActivity extends BaseActivity {
                     break;
             }
         } else if (resultCode != RESULT_OK
-                && (requestCode == 7 || requestCode == 8 || requestCode == 9)) {
+                && (requestCode == Constants.PHOTO_REQUEST_CAREMA || requestCode == Constants.PHOTO_REQUEST_GALLERY || requestCode == Constants.PHOTO_REQUEST_CUT)) {
             // Any non-OK result for codes 7–9, including the user cancelling, shows this toast.
             Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }

@@ -33,6 +33,7 @@ import com.ralderix.duoroukeapp.beans.usercenter.UpCommentPicBean;
 import com.ralderix.duoroukeapp.customview.OptionsPickerView;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
 import com.ralderix.duoroukeapp.utils.AssetTextReader;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
@@ -221,33 +222,33 @@ public class OpenStoreActivity extends BaseActivity {
             switch (requestCode) {
                 // The camera intent's data is not read here. The image is the uri kept when the
                 // camera was started.
-                case 7:
+                case Constants.PHOTO_REQUEST_CAREMA:
                     if ("logo".equals(this.type)) {
-                        this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.dpToPx(this, 185.0f), DisplayUtils.dpToPx(this, 185.0f), 9, 1, 1);
+                        this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.dpToPx(this, 185.0f), DisplayUtils.dpToPx(this, 185.0f), Constants.PHOTO_REQUEST_CUT, 1, 1);
                         return;
                     } else {
                         // Signage is cropped at 720:300. For example, a 1080 px wide display gives
                         // a 1080 x 450 output.
-                        this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.getDisplayWidth(this), (DisplayUtils.getDisplayWidth(this) * 300) / 720, 9, 720, 300);
+                        this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.getDisplayWidth(this), (DisplayUtils.getDisplayWidth(this) * 300) / 720, Constants.PHOTO_REQUEST_CUT, 720, 300);
                         return;
                     }
                 // Gallery results carry the picked image in the intent data. Null data ends the
                 // request with no toast.
-                case 8:
+                case Constants.PHOTO_REQUEST_GALLERY:
                     if (data != null) {
                         this.uri = data.getData();
                         if ("logo".equals(this.type)) {
-                            this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.dpToPx(this, 185.0f), DisplayUtils.dpToPx(this, 185.0f), 9, 1, 1);
+                            this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.dpToPx(this, 185.0f), DisplayUtils.dpToPx(this, 185.0f), Constants.PHOTO_REQUEST_CUT, 1, 1);
                             return;
                         } else {
-                            this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.getDisplayWidth(this), (DisplayUtils.getDisplayWidth(this) * 300) / 720, 9, 720, 300);
+                            this.cropUri = this.checkPictureUtil.cropImage(this.uri, DisplayUtils.getDisplayWidth(this), (DisplayUtils.getDisplayWidth(this) * 300) / 720, Constants.PHOTO_REQUEST_CUT, 720, 300);
                             return;
                         }
                     }
                     return;
                 // The crop output is shown first and then uploaded. The upload response fills the
                 // URL that submit checks.
-                case 9:
+                case Constants.PHOTO_REQUEST_CUT:
                     if ("logo".equals(this.type)) {
                         this.storeLogoUri = this.cropUri;
                         showLogo(this.storeLogoUri);
@@ -261,7 +262,7 @@ public class OpenStoreActivity extends BaseActivity {
                 default:
                     return;
             }
-        } else if (resultCode != -1 && (requestCode == 7 || requestCode == 8 || requestCode == 9)) {
+        } else if (resultCode != RESULT_OK && (requestCode == Constants.PHOTO_REQUEST_CAREMA || requestCode == Constants.PHOTO_REQUEST_GALLERY || requestCode == Constants.PHOTO_REQUEST_CUT)) {
             Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -32,6 +32,7 @@ import com.ralderix.duoroukeapp.beans.usercenter.UpCommentPicBean;
 import com.ralderix.duoroukeapp.customview.OptionsPickerView;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
 import com.ralderix.duoroukeapp.utils.RequestParams;
@@ -159,23 +160,23 @@ public class RefundActivity extends BaseActivity {
         // 7: photo taken with the camera, 8: picked from the album, 9: cropped image
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 8:
+                case Constants.PHOTO_REQUEST_GALLERY:
                     if (data != null) {
                         uri = data.getData();
                         // Request code 9 brings the crop result back to case 9 below.
-                        cropUri = checkPictureUtil.cropImage(uri, 500, 500, 9, 1, 1);
+                        cropUri = checkPictureUtil.cropImage(uri, 500, 500, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     }
                     break;
-                case 7:
+                case Constants.PHOTO_REQUEST_CAREMA:
                     // The camera result is read from the uri saved in selectPic, not from data.
-                    cropUri = checkPictureUtil.cropImage(uri, 500, 500, 9, 1, 1);
+                    cropUri = checkPictureUtil.cropImage(uri, 500, 500, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     break;
-                case 9:
+                case Constants.PHOTO_REQUEST_CUT:
                     // cropUri was set when the crop was started in case 7 or 8.
                     upPic(cropUri);
                     break;
             }
-        } else if (resultCode != RESULT_OK && (requestCode == 8 || requestCode == 7 || requestCode == 9)) {
+        } else if (resultCode != RESULT_OK && (requestCode == Constants.PHOTO_REQUEST_GALLERY || requestCode == Constants.PHOTO_REQUEST_CAREMA || requestCode == Constants.PHOTO_REQUEST_CUT)) {
             Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -42,6 +42,7 @@ import com.ralderix.duoroukeapp.retrofit.ResponseBean;
 import com.ralderix.duoroukeapp.utils.ApkDownloader;
 import com.ralderix.duoroukeapp.utils.AppVersionHelper;
 import com.ralderix.duoroukeapp.utils.CacheManager;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.ImKitHolder;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
 import com.ralderix.duoroukeapp.utils.RequestParams;
@@ -303,23 +304,23 @@ public class SettingActivity extends BaseActivity {
             // 7 is the camera, 8 the gallery, and 9 the crop. The first two start a crop of the
             // chosen image, and 9 uploads the cropped file.
             switch (requestCode){
-                case 7:
+                case Constants.PHOTO_REQUEST_CAREMA:
                     // Crops the uri saved when the camera was started from the popup.
-                    cropUri=checkPictureUtil.cropImage(uri,200,200,9,1,1);
+                    cropUri=checkPictureUtil.cropImage(uri,200,200,Constants.PHOTO_REQUEST_CUT,1,1);
                     break;
-                case 8:
+                case Constants.PHOTO_REQUEST_GALLERY:
                     if (data!=null){
                         uri=data.getData();
-                        cropUri=checkPictureUtil.cropImage(uri,200,200,9,1,1);
+                        cropUri=checkPictureUtil.cropImage(uri,200,200,Constants.PHOTO_REQUEST_CUT,1,1);
                     }
                     break;
                 // cropUri comes from a preceding case 7 or 8. The upload uses whatever that call
                 // returned.
-                case 9:
+                case Constants.PHOTO_REQUEST_CUT:
                     setHeadPic(cropUri);
                     break;
             }
-        }else if (resultCode != RESULT_OK && (requestCode == 7 || requestCode == 8||requestCode==9)) {
+        }else if (resultCode != RESULT_OK && (requestCode == Constants.PHOTO_REQUEST_CAREMA || requestCode == Constants.PHOTO_REQUEST_GALLERY||requestCode==Constants.PHOTO_REQUEST_CUT)) {
             Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -28,6 +28,7 @@ import com.ralderix.duoroukeapp.beans.usercenter.AuthenBeans;
 import com.ralderix.duoroukeapp.beans.usercenter.UpCommentPicBean;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
 import com.ralderix.duoroukeapp.utils.GlideImageLoader;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
@@ -163,20 +164,20 @@ public class SubmitAuthenInfoActivity extends BaseActivity{
         WaitForLoadView.dismissLoading();
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 7:// 拍照
+                case Constants.PHOTO_REQUEST_CAREMA:// 拍照
                     // Camera result has no data: the photo comes from uri, which startCamera set
                     // in selectPic.
-                    cropUri = checkPictureUtil.cropImage(uri, DisplayUtils.dp2px(this, 300), DisplayUtils.dp2px(this, 150), 9, 2, 1);
+                    cropUri = checkPictureUtil.cropImage(uri, DisplayUtils.dp2px(this, 300), DisplayUtils.dp2px(this, 150), Constants.PHOTO_REQUEST_CUT, 2, 1);
                     break;
-                case 8:// 相册选取
+                case Constants.PHOTO_REQUEST_GALLERY:// 相册选取
                     if (data != null) {
                         uri = data.getData();
-                        cropUri = checkPictureUtil.cropImage(uri, DisplayUtils.dp2px(this, 300), DisplayUtils.dp2px(this, 150), 9, 2, 1);
+                        cropUri = checkPictureUtil.cropImage(uri, DisplayUtils.dp2px(this, 300), DisplayUtils.dp2px(this, 150), Constants.PHOTO_REQUEST_CUT, 2, 1);
                     }
                     break;
                 // Crop result: reads the cropUri stored when 7 or 8 handled the photo, and routes
                 // it by the type set in onClick.
-                case 9:
+                case Constants.PHOTO_REQUEST_CUT:
                     if ("front".equals(type)) {
                         frontUri = cropUri;
                         showFront(frontUri);
@@ -189,7 +190,7 @@ public class SubmitAuthenInfoActivity extends BaseActivity{
                     }
                     break;
             }
-        } else if(resultCode != RESULT_OK && (requestCode == 7 || requestCode ==8|| requestCode == 9)) {
+        } else if(resultCode != RESULT_OK && (requestCode == Constants.PHOTO_REQUEST_CAREMA || requestCode ==Constants.PHOTO_REQUEST_GALLERY|| requestCode == Constants.PHOTO_REQUEST_CUT)) {
             Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }
     }

@@ -32,6 +32,7 @@ import com.ralderix.duoroukeapp.beans.usercenter.UpCommentPicBean;
 import com.ralderix.duoroukeapp.customview.OptionsPickerView;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
@@ -182,27 +183,27 @@ public class UserMessageActivity extends BaseActivity {
             switch (requestCode) {
                 // Gallery: the picked image comes back in data. It is cropped to 200x200 at a 1:1
                 // aspect, and the result arrives under code 9.
-                case 8:
+                case Constants.PHOTO_REQUEST_GALLERY:
 
                     if (data != null) {
                         uri = data.getData();
-                        cropUri = checkPictureUtil.cropImage(uri, 200, 200, 9, 1, 1);
+                        cropUri = checkPictureUtil.cropImage(uri, 200, 200, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     }
                     break;
                 // Crop finished: upload the file that cropUri points to.
-                case 9:
+                case Constants.PHOTO_REQUEST_CUT:
                     setHeadPic(cropUri);
                     break;
                 // Camera: this path reads nothing from data. It crops the uri saved when
                 // startCamera was called.
-                case 7:
-                    cropUri = checkPictureUtil.cropImage(uri, 200, 200, 9, 1, 1);
+                case Constants.PHOTO_REQUEST_CAREMA:
+                    cropUri = checkPictureUtil.cropImage(uri, 200, 200, Constants.PHOTO_REQUEST_CUT, 1, 1);
                     break;
             }
         } else {
             // Only the three photo codes get the failure toast. Other cancelled results are
             // ignored.
-            if (requestCode == 9 || requestCode == 8 || requestCode == 7)
+            if (requestCode == Constants.PHOTO_REQUEST_CUT || requestCode == Constants.PHOTO_REQUEST_GALLERY || requestCode == Constants.PHOTO_REQUEST_CAREMA)
                 Toast.makeText(this, "获取相片失败", Toast.LENGTH_SHORT).show();
         }
     }
