@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J30: chat with a store from the goods detail; the messages tab lists the conversations. */
+/** Chat with a store from the goods detail; the messages tab lists the conversations. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 

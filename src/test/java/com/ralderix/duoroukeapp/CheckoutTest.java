@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14 and J15: checking out makes an unpaid order; paying either way ends unpaid. */
+/** Checking out makes an unpaid order; paying either way ends unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J45: the circle tab shows the H5 home on BuildConfig.MOBILE_BASE_URL inside MainActivity. */
+/** The circle tab shows the H5 home on BuildConfig.MOBILE_BASE_URL inside MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTabTest {
 

@@ -23,7 +23,7 @@ import java.nio.file.Files;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J21: an anonymous review with a photo is stored and listed with the goods' reviews; its scores move the store's. */
+/** An anonymous review with a photo is stored and listed with the goods' reviews; its scores move the store's. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 

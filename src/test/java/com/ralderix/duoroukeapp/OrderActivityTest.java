@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** J16-J20 and J22: my orders by state, cancel, delete, confirm receipt, logistics, detail. */
+/** My orders by state, cancel, delete, confirm receipt, logistics, detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderActivityTest {
 

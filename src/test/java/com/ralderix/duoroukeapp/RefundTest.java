@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 and J24: a refund request from the order detail, the refunds list, its detail, cancel, service. */
+/** A refund request from the order detail, the refunds list, its detail, cancel, service. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the cart tab lists what was added, changes a count and deletes lines. */
+/** The cart tab lists what was added, changes a count and deletes lines. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopCarTest {
 

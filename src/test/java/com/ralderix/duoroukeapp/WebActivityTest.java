@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J44: an H5 page in WebActivity, the links it catches and its JS bridge. */
+/** An H5 page in WebActivity, the links it catches and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
 

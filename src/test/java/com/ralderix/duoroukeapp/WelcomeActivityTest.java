@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 /**
- * J1: the launch syncs time, logs in again with the saved token and hands over to MainActivity,
+ * The launch syncs time, logs in again with the saved token and hands over to MainActivity,
  * which fetches the splash ad for the next start; a goods link opens the app, then that goods.
  */
 @RunWith(RobolectricTestRunner.class)

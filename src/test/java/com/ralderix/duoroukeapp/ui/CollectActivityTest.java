@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the favourite goods list, opening and removing a favourite. */
+/** The favourite goods list, opening and removing a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectActivityTest {
 

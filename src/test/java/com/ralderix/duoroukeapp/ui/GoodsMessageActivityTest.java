@@ -42,7 +42,7 @@ import java.util.List;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J9-J12: goods detail and its pictures, the review tabs, favourite, add to cart. */
+/** Goods detail and its pictures, the review tabs, favourite, add to cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsMessageActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: apply to open a shop from the Me tab. */
+/** Apply to open a shop from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenStoreActivityTest {
 

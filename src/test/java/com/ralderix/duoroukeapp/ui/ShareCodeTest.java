@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28 share a goods or store (link through Umeng, or a share code), J29 open a code from the clipboard. */
+/** Share a goods or store (link through Umeng, or a share code), and open a code from the clipboard. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareCodeTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J25 visit a store, J26 follow it, and the followed stores among the favourites (J27). */
+/** Visit a store, follow it, and the followed stores among the favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J4: the home tab's category entry, a parent's children, and a child's goods. */
+/** The home tab's category entry, a parent's children, and a child's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
 

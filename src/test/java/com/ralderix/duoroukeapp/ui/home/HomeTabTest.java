@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.concurrent.TimeUnit;
 
-/** J2: the home tab lists the server's recommended goods, a page at a time. */
+/** The home tab lists the server's recommended goods, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

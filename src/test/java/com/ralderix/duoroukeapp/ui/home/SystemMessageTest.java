@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** J31: the unread badge, the message list, reading and deleting a message. */
+/** The unread badge, the message list, reading and deleting a message. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageTest {
 

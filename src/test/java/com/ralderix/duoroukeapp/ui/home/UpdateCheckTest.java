@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J3: the home page asks the server for the app version and offers a newer one for download. */
+/** The home page asks the server for the app version and offers a newer one for download. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** J5: search from the home tab with hot words, suggestions and history. */
+/** Search from the home tab with hot words, suggestions and history. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

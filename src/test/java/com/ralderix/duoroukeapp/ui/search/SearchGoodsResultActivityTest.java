@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** J6: goods results for a keyword, a page at a time, sorted by price, narrowed by the filter screen. */
+/** Goods results for a keyword, a page at a time, sorted by price, narrowed by the filter screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1500dp")
 public class SearchGoodsResultActivityTest {

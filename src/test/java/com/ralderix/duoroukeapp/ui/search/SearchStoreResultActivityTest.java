@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J7: a search of the store type lists the stores whose name holds the keyword, a page at a time. */
+/** A search of the store type lists the stores whose name holds the keyword, a page at a time. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchStoreResultActivityTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J8: "similar" on a goods result lists the goods that share its spec value. */
+/** "similar" on a goods result lists the goods that share its spec value. */
 @RunWith(RobolectricTestRunner.class)
 public class SimilarityActivityTest {
 

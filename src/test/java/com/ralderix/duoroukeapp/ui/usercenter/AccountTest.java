@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
 
-/** J32-J36: log in, social log-in, register, reset or change the password, change the phone. */
+/** Log in, social log-in, register, reset or change the password, change the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

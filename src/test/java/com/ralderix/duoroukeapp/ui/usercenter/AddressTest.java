@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: shipping addresses, from the Me tab's address row. */
+/** Shipping addresses, from the Me tab's address row. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

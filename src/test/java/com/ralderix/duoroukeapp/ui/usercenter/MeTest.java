@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40 Me tab, J37 avatar, nickname and gender, J38 log out, J39 settings, J43 the join row, J46 about us, J47 change login password. */
+/** The Me tab: avatar, nickname and gender, log out, settings, the join row, about us, change login password. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J42: real-name verification with the two ID card photos, from the Me tab's certification row. */
+/** Real-name verification with the two ID card photos, from the Me tab's certification row. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
 
