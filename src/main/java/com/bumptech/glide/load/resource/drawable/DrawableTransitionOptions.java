@@ -21,49 +21,49 @@ public final class DrawableTransitionOptions
   /**
    * The int goes to the cross-fade builder as the fade duration in milliseconds.
    */
-  public static DrawableTransitionOptions withCrossFade(int paramInt)
+  public static DrawableTransitionOptions withCrossFade(int duration)
   {
-    return new DrawableTransitionOptions().crossFade(paramInt);
+    return new DrawableTransitionOptions().crossFade(duration);
   }
   
-  public static DrawableTransitionOptions a(DrawableCrossFadeFactory paramDrawableCrossFadeFactory)
+  public static DrawableTransitionOptions withCrossFade(DrawableCrossFadeFactory drawableCrossFadeFactory)
   {
-    return new DrawableTransitionOptions().b(paramDrawableCrossFadeFactory);
+    return new DrawableTransitionOptions().crossFade(drawableCrossFadeFactory);
   }
   
-  public static DrawableTransitionOptions a(DrawableCrossFadeFactory.Builder paramBuilder)
+  public static DrawableTransitionOptions withCrossFade(DrawableCrossFadeFactory.Builder builder)
   {
-    return new DrawableTransitionOptions().b(paramBuilder);
+    return new DrawableTransitionOptions().crossFade(builder);
   }
   
   /**
    * Accepts any Drawable transition factory, not only a cross-fade.
    */
-  public static DrawableTransitionOptions a(TransitionFactory<Drawable> paramTransitionFactory)
+  public static DrawableTransitionOptions with(TransitionFactory<Drawable> transitionFactory)
   {
-    return new DrawableTransitionOptions().transition(paramTransitionFactory);
+    return new DrawableTransitionOptions().transition(transitionFactory);
   }
   
   public DrawableTransitionOptions crossFade()
   {
-    return b(new DrawableCrossFadeFactory.Builder());
+    return crossFade(new DrawableCrossFadeFactory.Builder());
   }
   
-  public DrawableTransitionOptions crossFade(int paramInt)
+  public DrawableTransitionOptions crossFade(int duration)
   {
-    return b(new DrawableCrossFadeFactory.Builder(paramInt));
+    return crossFade(new DrawableCrossFadeFactory.Builder(duration));
   }
   
-  public DrawableTransitionOptions b(DrawableCrossFadeFactory paramDrawableCrossFadeFactory)
+  public DrawableTransitionOptions crossFade(DrawableCrossFadeFactory drawableCrossFadeFactory)
   {
-    return transition(paramDrawableCrossFadeFactory);
+    return transition(drawableCrossFadeFactory);
   }
   
   /**
    * Builds the factory and delegates, so every cross-fade path ends in transition().
    */
-  public DrawableTransitionOptions b(DrawableCrossFadeFactory.Builder paramBuilder)
+  public DrawableTransitionOptions crossFade(DrawableCrossFadeFactory.Builder builder)
   {
-    return b(paramBuilder.build());
+    return crossFade(builder.build());
   }
 }

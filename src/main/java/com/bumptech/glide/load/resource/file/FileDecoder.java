@@ -13,13 +13,13 @@ public class FileDecoder
   implements ResourceDecoder<File, File>
 {
   @Override
-  public Resource<File> decode(File paramFile, int paramInt1, int paramInt2, Options paramOptions)
+  public Resource<File> decode(File source, int width, int height, Options options)
   {
-    return new FileResource(paramFile);
+    return new FileResource(source);
   }
   
   @Override
-  public boolean handles(File paramFile, Options paramOptions)
+  public boolean handles(File source, Options options)
   {
     return true;
   }

@@ -1,4 +1,4 @@
-package com.bumptech.glide.load.resource.b;
+package com.bumptech.glide.load.resource.drawable;
 
 import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
@@ -12,22 +12,22 @@ import java.io.IOException;
 /**
  * Pass-through decoder: the Drawable is both input and output, so nothing is decoded or resized.
  */
-public class f
+public class UnitDrawableDecoder
   implements ResourceDecoder<Drawable, Drawable>
 {
   @Override
   @Nullable
-  public Resource<Drawable> decode(Drawable paramDrawable, int paramInt1, int paramInt2, Options paramOptions)
+  public Resource<Drawable> decode(Drawable source, int width, int height, Options options)
     throws IOException
   {
-    return d.a(paramDrawable);
+    return NonOwnedDrawableResource.newInstance(source);
   }
   
   /**
    * Claims every Drawable.
    */
   @Override
-  public boolean handles(Drawable paramDrawable, Options paramOptions)
+  public boolean handles(Drawable source, Options options)
     throws IOException
   {
     return true;
