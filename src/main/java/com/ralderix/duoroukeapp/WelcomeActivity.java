@@ -127,7 +127,7 @@ public class WelcomeActivity extends Activity implements HttpCallBack{
         HashMap<String, String> params = new HashMap<>();
         if(SharedPrefsUtil.getString(MyApplication.mContext, "access_token", null) != null) {
             params.put("access_token", SharedPrefsUtil.getString(MyApplication.mContext, "access_token", null));
-            params.put("timestamp", System.currentTimeMillis() + ValueHolder.primitiveValue + "");
+            params.put("timestamp", System.currentTimeMillis() + ValueHolder.clockOffset + "");
             params.put("client", "Android");
             HashMap<String, String> signMap = new HashMap<>();
             signMap.putAll(params);

@@ -104,13 +104,13 @@ public class ApiClient {
                     // returns without calling onSuccess or onError.
                     if (response.raw().code() == 200) {
                         // keep the time taken from the raw response and its offset to the local clock
-                        ValueHolder.boxedValue = response.raw().receivedResponseAtMillis();
+                        ValueHolder.syncTime = response.raw().receivedResponseAtMillis();
                         // This must come after the assignment above, because it reads the
-                        // boxedValue just stored. Example: if boxedValue is 10,500 and
-                        // System.currentTimeMillis() returns 10,000, primitiveValue becomes 500.
-                        // Adding primitiveValue to a later local reading gives a value on the same
-                        // scale as boxedValue.
-                        ValueHolder.primitiveValue = ValueHolder.boxedValue - System.currentTimeMillis();
+                        // syncTime just stored. Example: if syncTime is 10,500 and
+                        // System.currentTimeMillis() returns 10,000, clockOffset becomes 500.
+                        // Adding clockOffset to a later local reading gives a value on the same
+                        // scale as syncTime.
+                        ValueHolder.clockOffset = ValueHolder.syncTime - System.currentTimeMillis();
                         ResponseBean vo = new ResponseBean();
                         vo.flagId = flagId;
                         // The code is set by hand because this bean is built locally. Callers that

@@ -26,9 +26,9 @@ public class RequestParams {
             commonParams = new HashMap();
         }
         commonParams.clear();
-        // The timestamp is ValueHolder.primitiveValue plus the current milliseconds, as a decimal
+        // The timestamp is ValueHolder.clockOffset plus the current milliseconds, as a decimal
         // string. access_token is added only when it is non-null.
-        commonParams.put("timestamp", "" + (ValueHolder.primitiveValue + System.currentTimeMillis()));
+        commonParams.put("timestamp", "" + (ValueHolder.clockOffset + System.currentTimeMillis()));
         if (MyApplication.accessToken != null) {
             commonParams.put("access_token", MyApplication.accessToken);
         }

@@ -1,9 +1,9 @@
 package com.ralderix.duoroukeapp.utils;
 
 /**
- * Process-wide static slots. boxedValue starts as null, primitiveValue as 0.
+ * Process-wide static slots. syncTime starts as null, clockOffset as 0.
  */
 public class ValueHolder {
-    public static long primitiveValue;
-    public static Long boxedValue;
+    public static long clockOffset;
+    public static Long syncTime;
 }

@@ -453,7 +453,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener, MyS
         gv_recomment.addItemDecoration(decoration);
         categoryGridviewAdapter = new CategoryGridviewAdapter(getActivity(), new ArrayList<RecommendCategoryBean.DataBean>());
         categoryGridview.setAdapter(categoryGridviewAdapter);
-        if (ValueHolder.boxedValue == null) {
+        if (ValueHolder.syncTime == null) {
             reload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

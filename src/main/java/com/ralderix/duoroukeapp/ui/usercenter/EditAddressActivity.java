@@ -253,9 +253,9 @@ public class EditAddressActivity extends BaseActivity {
                 }else {
                     params.put("is_default","0");
                 }
-                // The value is sent as the decimal string of ValueHolder.primitiveValue plus the
+                // The value is sent as the decimal string of ValueHolder.clockOffset plus the
                 // local clock in milliseconds.
-                params.put("timestamp", "" + (ValueHolder.primitiveValue + System.currentTimeMillis()));
+                params.put("timestamp", "" + (ValueHolder.clockOffset + System.currentTimeMillis()));
                 params.put("access_token", MyApplication.accessToken);
                 if (flagNum == 2){
                     //编辑需要地址id

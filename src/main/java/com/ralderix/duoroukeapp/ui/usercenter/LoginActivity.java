@@ -226,8 +226,8 @@ public class LoginActivity extends BaseActivity {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("username", userName.getText().toString());
                     map.put("password", userPassword.getText().toString());
-                    // Local clock in milliseconds, shifted by ValueHolder.primitiveValue.
-                    map.put("timestamp", String.valueOf(ValueHolder.primitiveValue + System.currentTimeMillis()));
+                    // Local clock in milliseconds, shifted by ValueHolder.clockOffset.
+                    map.put("timestamp", String.valueOf(ValueHolder.clockOffset + System.currentTimeMillis()));
                     map.put("client", "Android");
                     // The signature is computed over a copy holding every field except "sign"
                     // itself. It is then added to the map that is sent.

@@ -331,9 +331,9 @@ public class ManageAddressActivity extends BaseActivity {
 
     private void getAddress() {
         HashMap<String, String> params = RequestParams.getCommonParams();
-        // The timestamp is the current time in milliseconds plus ValueHolder.primitiveValue. Only
+        // The timestamp is the current time in milliseconds plus ValueHolder.clockOffset. Only
         // the list request adds timestamp and access_token.
-        params.put("timestamp", "" + (ValueHolder.primitiveValue + System.currentTimeMillis()));
+        params.put("timestamp", "" + (ValueHolder.clockOffset + System.currentTimeMillis()));
         params.put("access_token", MyApplication.accessToken);
         HashMap<String, String> secondaryParams = RequestParams.getSecondaryParams();
         secondaryParams.putAll(params);
