@@ -30,23 +30,17 @@ public class SharedPrefsUtil {
     }
     public static String getString(Context context, String name,String prefsName) {
         openPrefs(context,prefsName);
-        String defaultUserNname = prefsName;
-        String value = prefs.getString(name, defaultUserNname);
-        return value;
+        return prefs.getString(name, prefsName);
     }
 
     public static int getInt(Context context,String name,String prefsName){
         openPrefs(context, prefsName);
         // A missing key reads as 0 here and as false in getBoolean.
-        int defaultInt = 0;
-        int value = prefs.getInt(name, defaultInt);
-        return value;
+        return prefs.getInt(name, 0);
     }
     public static boolean getBoolean(Context context, String name,String prefsName) {
         openPrefs(context,prefsName);
-        boolean defaultBoolean = false;
-        boolean value = prefs.getBoolean(name, defaultBoolean);
-        return value;
+        return prefs.getBoolean(name, false);
     }
 
     /**
