@@ -45,8 +45,8 @@ public class FilterActivity extends BaseActivity {
         ((TextView) findViewById(R.id.title_tv)).setText("筛选");
         priceFrom = (EditText) findViewById(R.id.price_from);
         priceTo = (EditText) findViewById(R.id.price_to);
-        priceFrom.setText(FilterCache.searchKeyword);
-        priceTo.setText(FilterCache.searchSort);
+        priceFrom.setText(FilterCache.priceFrom);
+        priceTo.setText(FilterCache.priceTo);
         if (FilterCache.selectedTags != null) {
             selectedTags.addAll(FilterCache.selectedTags);
         }
@@ -105,12 +105,12 @@ public class FilterActivity extends BaseActivity {
         findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // SearchGoodsResultActivity sends searchKeyword as price_from and searchSort as
-                // price_to; null leaves the parameter out
+                // SearchGoodsResultActivity sends these as price_from and price_to; null leaves
+                // the parameter out
                 String from = priceFrom.getText().toString().trim();
                 String to = priceTo.getText().toString().trim();
-                FilterCache.searchKeyword = "".equals(from) ? null : from;
-                FilterCache.searchSort = "".equals(to) ? null : to;
+                FilterCache.priceFrom = "".equals(from) ? null : from;
+                FilterCache.priceTo = "".equals(to) ? null : to;
                 FilterCache.selectedTags = new ArrayList<>(selectedTags);
                 RxBus.get().post("FILTER_CONDITION", "FILTER_CONDITION");
                 finish();

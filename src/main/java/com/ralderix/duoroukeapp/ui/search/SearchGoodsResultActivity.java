@@ -641,15 +641,14 @@ public class SearchGoodsResultActivity extends BaseActivity {
             // gc_id is only ever added here, never removed.
             map.put("gc_id", FilterCache.searchCategory);
         }
-        if (FilterCache.searchKeyword != null) {
-            // searchKeyword is sent as price_from and searchSort as price_to; a null value removes
-            // the parameter.
-            map.put("price_from", FilterCache.searchKeyword);
+        if (FilterCache.priceFrom != null) {
+            // A null price removes the parameter.
+            map.put("price_from", FilterCache.priceFrom);
         } else {
             map.remove("price_from");
         }
-        if (FilterCache.searchSort != null) {
-            map.put("price_to", FilterCache.searchSort);
+        if (FilterCache.priceTo != null) {
+            map.put("price_to", FilterCache.priceTo);
         } else {
             map.remove("price_to");
         }
@@ -679,8 +678,8 @@ public class SearchGoodsResultActivity extends BaseActivity {
 
     private void clearDada() {
         FilterCache.searchCategory = null;
-        FilterCache.searchKeyword = null;
-        FilterCache.searchSort = null;
+        FilterCache.priceFrom = null;
+        FilterCache.priceTo = null;
         FilterCache.selectedTags = null;
         FilterCache.goodsClasses = null;
         FilterCache.filterSpecs = null;

@@ -43,7 +43,7 @@ public class SearchGoodsResultActivityTest {
     @Before
     public void searchSucculents() throws Exception {
         AppHost.freshServer();
-        FilterCache.searchKeyword = FilterCache.searchSort = FilterCache.searchCategory = null;
+        FilterCache.priceFrom = FilterCache.priceTo = FilterCache.searchCategory = null;
         FilterCache.selectedTags = null;
         open();
     }
