@@ -75,7 +75,7 @@ public class OrderActivity extends BaseActivity {
     private List<OrderBean.DataBean.ListBean> orderList = new ArrayList<>();
     private int indexItem = -1;
     private int consigneeOederPosition = -1;
-    private String refundType;
+    private String cancelReasonId;
     private String status = "0";
 
     @Override
@@ -392,7 +392,7 @@ public class OrderActivity extends BaseActivity {
                     cancel.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            choseRefundType(orderBean);
+                            chooseCancelReason(orderBean);
                         }
                     });
                     break;
@@ -617,17 +617,17 @@ public class OrderActivity extends BaseActivity {
         getOrder(status, page, "com.ralderix.duoroukeappGET_ORDER_LIST");
     }
 
-    private void choseRefundType(final OrderBean.DataBean.ListBean orderBean) {
+    private void chooseCancelReason(final OrderBean.DataBean.ListBean orderBean) {
         OptionsPickerView optionPickerView = new OptionsPickerView(this);
         final ArrayList<OptionsPickerBean> options1Items = new ArrayList<>();
-        // ids and types are parallel arrays; the chosen id is sent as reason_id. The loop bound of
+        // ids and reasons are parallel arrays; the chosen id is sent as reason_id. The loop bound of
         // 5 must equal both array lengths.
         String[] ids = new String[]{"1", "2", "3", "4", "5"};
-        String[] types = new String[]{"我不想买了", "信息填写错误，重新拍", "卖家缺货", "同城见面交易", "其他原因"};
+        String[] reasons = new String[]{"我不想买了", "信息填写错误，重新拍", "卖家缺货", "同城见面交易", "其他原因"};
         for (int i = 0; i < 5; i++) {
             OptionsPickerBean optionsPickerBean = new OptionsPickerBean();
             optionsPickerBean.region_id = ids[i];
-            optionsPickerBean.region_name = types[i];
+            optionsPickerBean.region_name = reasons[i];
             options1Items.add(optionsPickerBean);
         }
         optionPickerView.setPickerData(options1Items);
@@ -639,9 +639,9 @@ public class OrderActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 OptionsPickerBean opt1 = options1Items.get(options1);
-                // refundType is a field, and cancelOrder reads it, so it must be set before the
+                // cancelReasonId is a field, and cancelOrder reads it, so it must be set before the
                 // call.
-                refundType = opt1.region_id;
+                cancelReasonId = opt1.region_id;
                 cancelOrder(orderBean);
             }
         });
@@ -653,7 +653,7 @@ public class OrderActivity extends BaseActivity {
         params.put("order_id", orderBean.getOrder_id());
         // reason_id is also part of the signed map, so it must be present before the sign is
         // computed.
-        params.put("reason_id", refundType);
+        params.put("reason_id", cancelReasonId);
         final HashMap<String, String> primaryParams = RequestParams.getSecondaryParams();
         primaryParams.putAll(params);
         String sign = SignUtils.getSign(primaryParams);
