@@ -229,13 +229,13 @@ public class SearchGoodsResultRecyclerviewAdapter extends RecyclerView.Adapter<S
     /*****************************
      * 星星评分
      **************************/
-    private void setStar(LinearLayout linearLayout,float possibility){
+    private void setStar(LinearLayout linearLayout,float score){
         // Draws five stars for a score. The whole part is solid, a fraction up to 0.5 adds one
         // half star, and a fraction above 0.5 rounds up to another solid star. 3.3 gives 3 solid,
         // 1 half, 1 empty; 3.7 gives 4 solid, 1 empty; 5 or more gives 5 solid.
         int count = 5;//5颗星星
-        int solid = (int) (possibility / (1));//实心星星
-        float empty = possibility % (1);//空心星星大于0小于0.5个才去显示，大于0.5显示实心星星
+        int solid = (int) (score / (1));//实心星星
+        float empty = score % (1);//空心星星大于0小于0.5个才去显示，大于0.5显示实心星星
         boolean isshow = false;
         if (empty>0&&empty<=0.5){
             isshow = true;

@@ -118,13 +118,13 @@ public class StoreSearchResultRecycleAdapter extends RecyclerView.Adapter<StoreS
     /*****************************
      * 星星评分
      **************************/
-    private void setStar(LinearLayout linearLayout,float possibility){
+    private void setStar(LinearLayout linearLayout,float score){
         // Uses the same rule as the goods adapter: the whole part is solid, a fraction up to 0.5
         // adds a half star, and a fraction above 0.5 rounds up. 4.5 gives 4 solid and 1 half; 2.8
         // gives 3 solid and 2 empty.
         int count = 5;//5颗星星
-        int solid = (int) (possibility / (1));//实心星星
-        float empty = possibility % (1);//空心星星大于0小于0.5个才去显示，大于0.5显示实心星星
+        int solid = (int) (score / (1));//实心星星
+        float empty = score % (1);//空心星星大于0小于0.5个才去显示，大于0.5显示实心星星
         boolean isshow = false;
         if (empty>0&&empty<=0.5){
             isshow = true;

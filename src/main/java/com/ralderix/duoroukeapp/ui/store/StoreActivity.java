@@ -611,9 +611,9 @@ public class StoreActivity extends BaseActivity {
         getStoreGoodsList(paraMap, "com.ralderix.duoroukeappGET_STORE_GOODS");
     }
 
-    private void setStar(LinearLayout starRankLayout, float i) {
-        int head = (int) (i / 1.0f);
-        float offset = i % 1.0f;
+    private void setStar(LinearLayout starRankLayout, float score) {
+        int head = (int) (score / 1.0f);
+        float offset = score % 1.0f;
         int half = 0;
 
         if (offset > 0 && offset <= 0.5f) {

@@ -77,9 +77,9 @@ public class ChangeNicknameActvity extends BaseActivity {
         HashMap<String, String> signParams = RequestParams
                 .getSecondaryParams();
         signParams.putAll(params);
-        String signNoMd5 = SignUtils.getSign(signParams);
+        String sign = SignUtils.getSign(signParams);
         // Added only after signing, so the signature is never computed over itself.
-        params.put("sign", signNoMd5);
+        params.put("sign", sign);
         // This flag comes back as response.flagId and must match the case label in onSuccess, or
         // the success branch does nothing.
         mNetWorkApi.changeUserInfo2(ChangeNicknameActvity.this, params, "com.ralderix.duoroukeappCHANGE_NICK_NAME");

@@ -128,7 +128,7 @@ public class ChangePasswordActivity extends BaseActivity  {
     public void onClick(View view) {
         HashMap<String, String> params;
         HashMap<String, String> signParams;
-        String signNoMd5;
+        String sign;
         switch (view.getId()) {
             case R.id.left_img:
                 finish();
@@ -145,8 +145,8 @@ public class ChangePasswordActivity extends BaseActivity  {
 
                     signParams = RequestParams.getSecondaryParams();
                     signParams.putAll(params);
-                    signNoMd5 = SignUtils.getSign(signParams);
-                    params.put("sign", signNoMd5);
+                    sign = SignUtils.getSign(signParams);
+                    params.put("sign", sign);
                     mNetWorkApi.getVerifyCode2(ChangePasswordActivity.this, params, "com.ralderix.duoroukeappGET_MASSAGE_CODE_FLAG");
                     // onSuccess dismisses this whatever code the server returns.
                     WaitForLoadView.showLoading(ChangePasswordActivity.this, "请稍候~", true);
@@ -170,9 +170,9 @@ public class ChangePasswordActivity extends BaseActivity  {
                     params.put("password",password.getText().toString());
                     signParams = RequestParams.getSecondaryParams();
                     signParams.putAll(params);
-                    signNoMd5 = SignUtils.getSign(signParams);
+                    sign = SignUtils.getSign(signParams);
                     // Put after signing so "sign" is not part of its own input.
-                    params.put("sign", signNoMd5);
+                    params.put("sign", sign);
                     if("forgetpassword".equals(type)){
                         mNetWorkApi.forgetPassword2(ChangePasswordActivity.this, params, "com.ralderix.duoroukeappFORGET_PASSWORD");
                     }else{

@@ -112,7 +112,7 @@ public class ChangePhoneNumActivity extends BaseActivity  {
     public void onClick(View view) {
         HashMap<String, String> params;
         HashMap<String, String> signParams;
-        String signNoMd5;
+        String sign;
         switch (view.getId()) {
             case R.id.left_img:
                 finish();
@@ -134,8 +134,8 @@ public class ChangePhoneNumActivity extends BaseActivity  {
                     params.put("phone_number",phoneNum);
                     signParams = RequestParams.getSecondaryParams();
                     signParams.putAll(params);
-                    signNoMd5 = SignUtils.getSign(signParams);
-                    params.put("sign", signNoMd5);
+                    sign = SignUtils.getSign(signParams);
+                    params.put("sign", sign);
                     mNetWorkApi.getVerifyCode2(ChangePhoneNumActivity.this, params, "com.ralderix.duoroukeappGET_MASSAGE_CODE_FLAG");
                     WaitForLoadView.showLoading(ChangePhoneNumActivity.this, "正在为你更改手机,请稍候~", true);
                 }
@@ -152,10 +152,10 @@ public class ChangePhoneNumActivity extends BaseActivity  {
                     params.put("type","2");
                     signParams = RequestParams.getSecondaryParams();
                     signParams.putAll(params);
-                    signNoMd5 = SignUtils.getSign(signParams);
+                    sign = SignUtils.getSign(signParams);
                     // Signed before "sign" is added, so it covers mobile_code, phone_number and
                     // type but not itself.
-                    params.put("sign", signNoMd5);
+                    params.put("sign", sign);
                     mNetWorkApi.modifyPhoneNum2(ChangePhoneNumActivity.this, params, "com.ralderix.duoroukeappCHANGE_PHONE");
                 }
                 break;

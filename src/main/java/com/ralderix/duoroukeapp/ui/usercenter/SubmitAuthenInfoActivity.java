@@ -369,11 +369,11 @@ public class SubmitAuthenInfoActivity extends BaseActivity{
 
     /**
      * 用户身份证正面照
-     * @param position
+     * @param imageUri
      */
-    private void showFront(Uri position) {
+    private void showFront(Uri imageUri) {
         try {
-            Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), position);
+            Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             frontSide.setVisibility(View.VISIBLE);
             frontSide.getLayoutParams().height = DisplayUtils.dp2px(this, 200);
             frontSideCamera.setVisibility(View.GONE);
@@ -409,9 +409,9 @@ public class SubmitAuthenInfoActivity extends BaseActivity{
         WaitForLoadView.showLoading(this, "客官请稍候~", true);
     }
 
-    private void showBack(Uri position) {
+    private void showBack(Uri imageUri) {
         try {
-            Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), position);
+            Bitmap b = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             backSide.setVisibility(View.VISIBLE);
             backSide.getLayoutParams().height = DisplayUtils.dp2px(this, 200);
             backSide.getLayoutParams().height = DisplayUtils.getScreenWidth(this) * 300 / 720;
