@@ -9,8 +9,8 @@ public interface OnChoicedIconChangeListener {
     void callBack();
 
     //收藏商品
-    void onCollect(int which);
-    void onDeleteSingle(int singleId, int skuId);
+    void onCollect(int storeId);
+    void onDeleteSingle(int storePosition, int goodsPosition);
     /**
      * position and subPosition index an outer row and an item within it.
      */

@@ -197,7 +197,7 @@ public class ShopCarActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onDeleteSingle(final int i,final int ii) {
+                                public void onDeleteSingle(final int itemPosition,final int childPosition) {
                                     AlertDialog.Builder builder=new AlertDialog.Builder(ShopCarActivity.this);
                                     builder.setTitle("删除购物车");
                                     builder.setMessage("确定要删除商品吗?");
@@ -213,7 +213,7 @@ public class ShopCarActivity extends BaseActivity {
                                             HashMap<String, String> params = RequestParams.getCommonParams();
                                             // cart_id goes into params before the copy below, so
                                             // it is covered by the signature.
-                                            params.put("cart_id",shopInfoList.get(i).getList().get(ii).getCart_id());
+                                            params.put("cart_id",shopInfoList.get(itemPosition).getList().get(childPosition).getCart_id());
                                             HashMap<String, String> params2 = RequestParams.getSecondaryParams();
                                             // The signature is computed over the secondary and
                                             // common parameters. Only params, plus the sign, is
@@ -229,17 +229,17 @@ public class ShopCarActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onChangeGoodsNum(int i,int ii,int num) {
+                                public void onChangeGoodsNum(int itemPosition,int childPosition,int num) {
                                     // A quantity above the stock string shown for the item only
                                     // shows a toast; no request is sent.
-                                    if (Integer.parseInt(shopInfoList.get(i).getList().get(ii).getSpec_goods_stock())<num){
+                                    if (Integer.parseInt(shopInfoList.get(itemPosition).getList().get(childPosition).getSpec_goods_stock())<num){
                                         Toast.makeText(MyApplication.mContext,"库存不够啦，亲~",Toast.LENGTH_SHORT).show();
                                     }else{
                                         modifyGoods=new ModifyGoods();
-                                        modifyGoods.itemPosition=i;
-                                        modifyGoods.childPosition=ii;
+                                        modifyGoods.itemPosition=itemPosition;
+                                        modifyGoods.childPosition=childPosition;
                                         HashMap<String, String> params = RequestParams.getCommonParams();
-                                        params.put("cart_id", shopInfoList.get(i).getList().get(ii).getCart_id());
+                                        params.put("cart_id", shopInfoList.get(itemPosition).getList().get(childPosition).getCart_id());
                                         params.put("num",num+"");
                                         HashMap<String, String> params2 = RequestParams.getSecondaryParams();
                                         params2.putAll(params);
@@ -250,7 +250,7 @@ public class ShopCarActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onCollect(int i) {
+                                public void onCollect(int storeId) {
 
                                 }
                             });

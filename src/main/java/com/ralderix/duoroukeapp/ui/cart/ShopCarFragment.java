@@ -243,7 +243,7 @@ public class ShopCarFragment extends Fragment implements HttpCallBack {
                                 }
                             }
 
-                            @Override public void onCollect(int itemPosition) {
+                            @Override public void onCollect(int storeId) {
 
                             }
                         });
