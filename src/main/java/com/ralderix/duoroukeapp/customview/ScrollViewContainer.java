@@ -320,8 +320,8 @@ public class ScrollViewContainer extends RelativeLayout {
     private final OnTouchListener topViewTouchListener = new OnTouchListener() {
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
-            ScrollView topView = (ScrollView) arg0;
+        public boolean onTouch(View v, MotionEvent event) {
+            ScrollView topView = (ScrollView) v;
             // Runs inside super.dispatchTouchEvent, after this container's switch. A value set on
             // ACTION_DOWN is therefore in place for the first ACTION_MOVE.
             canPullUp = (topView.getScrollY() == (topView.getChildAt(0).getMeasuredHeight() - topView.getMeasuredHeight()))
@@ -334,8 +334,8 @@ public class ScrollViewContainer extends RelativeLayout {
     private final OnTouchListener bottomViewTouchListener = new OnTouchListener() {
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
-            ScrollView bottomView = (ScrollView) arg0;
+        public boolean onTouch(View v, MotionEvent event) {
+            ScrollView bottomView = (ScrollView) v;
             // Dragging down is allowed only when the bottom page is showing and scrolled to its
             // top.
             canPullDown = (bottomView.getScrollY() == 0) && mCurrentViewIndex == 1;

@@ -99,8 +99,8 @@ public class ActivityGoodsAdapter extends RecyclerView.Adapter<ActivityGoodsAdap
         TextView originalPrice;
         RelativeLayout layout;
 
-        public ViewHolder(View arg0)  {
-            super(arg0);
+        public ViewHolder(View itemView)  {
+            super(itemView);
         }
     }
 }

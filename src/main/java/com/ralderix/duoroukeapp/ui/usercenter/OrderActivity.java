@@ -549,17 +549,17 @@ public class OrderActivity extends BaseActivity {
                         TextView comment = (TextView) view.findViewById(R.id.btn1);
                         comment.setText("评价");
                         comment.setVisibility(View.VISIBLE);
-                        final int finalI1 = i;
+                        final int orderIndex = i;
                         comment.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(OrderActivity.this, CommentActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("orderInfo", Lists.newArrayList(data.get(finalI1).getGoods()));
-                                intent.putExtra("orderId", data.get(finalI1).getOrder_id());
+                                bundle.putSerializable("orderInfo", Lists.newArrayList(data.get(orderIndex).getGoods()));
+                                intent.putExtra("orderId", data.get(orderIndex).getOrder_id());
                                 // indexItem is set before the review screen starts, so a RESULT_OK
                                 // return removes this row.
-                                indexItem = finalI1;
+                                indexItem = orderIndex;
                                 intent.putExtras(bundle);
                                 startActivityForResult(intent, COMMENT_REQUSET_CODE);
                             }

@@ -591,16 +591,16 @@ public class SettingActivity extends BaseActivity {
             // Both outcomes are ignored. The app-side logout in onSuccess goes on without waiting
             // for the IM logout.
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... result) {
 
             }
 
             @Override
-            public void onProgress(int arg0) {
+            public void onProgress(int progress) {
                 // 登出不关注进度
             }
             @Override
-            public void onError(int arg0, String arg1) {
+            public void onError(int code, String info) {
 
             }
         });
