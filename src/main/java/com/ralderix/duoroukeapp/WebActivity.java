@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -328,7 +329,7 @@ public class WebActivity extends BaseActivity {
         popupWindow
                 .setOutsideTouchable(true);
         popupWindow
-                .setBackgroundDrawable(new ColorDrawable(0));
+                .setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow
                 .setAnimationStyle(R.style.PopupAnimationUp);
         popupWindow

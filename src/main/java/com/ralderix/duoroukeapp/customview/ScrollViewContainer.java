@@ -39,7 +39,7 @@ public class ScrollViewContainer extends RelativeLayout {
      */
     private int mEvents;
     private VelocityTracker vt;
-    private int state = 2; // 0:自动向上 1:自动向下 2:done
+    private int state = DONE;
     private static final int AUTO_UP = 0;
     private static final int AUTO_DOWN = 1;
     private static final int DONE = 2;
@@ -209,28 +209,28 @@ public class ScrollViewContainer extends RelativeLayout {
                 if (Math.abs(yv) < 500f) {
                     if (isShowTop) {
                         if (mMoveLen <= -mViewHeight / 6) {
-                            state = 0;
+                            state = AUTO_UP;
                         } else {
                             if (mMoveLen > -mViewHeight / 6) {
-                                state = 1;
+                                state = AUTO_DOWN;
                             }
                         }
 
                     } else {
                         if (mMoveLen <= -mViewHeight * 5 / 6) {
-                            state = 0;
+                            state = AUTO_UP;
                         } else {
                             if (mMoveLen > -mViewHeight * 5 / 6) {
-                                state = 1;
+                                state = AUTO_DOWN;
                             }
                         }
                     }
 
                 } else {
                     if (yv < 0) {
-                        state = 0;
+                        state = AUTO_UP;
                     } else {
-                        state = 1;
+                        state = AUTO_DOWN;
                     }
                 }
 
@@ -265,14 +265,14 @@ public class ScrollViewContainer extends RelativeLayout {
     }
 
     public void scrollToTop() {
-        state = 1;
+        state = AUTO_DOWN;
         // Jumps to -100 so the offset is non-zero, then animates down to 0.
         mMoveLen = -100;
         mTimer.startTimer(2L);
     }
 
     public void scrollTodOWN() {
-        state = 0;
+        state = AUTO_UP;
         // One pixel is enough to be non-zero. The first tick gives 1 - 6.5 = -5.5 and the
         // animation continues up from there.
         mMoveLen = 1;

@@ -53,11 +53,11 @@ public class PhotoPicker {
 				captureUri = Uri.fromFile(createFileInDir(imageDir,System.currentTimeMillis()+defaultImageName));
 			} catch (IOException e) {
 				e.printStackTrace();
-				if (Build.VERSION.SDK_INT < 24) return null;
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return null;
 			}
 
 			// Android 7.0 及以上通过 MediaStore 获取拍照输出的 Uri
-			if (Build.VERSION.SDK_INT >= 24){   //Android 7.0
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){   //Android 7.0
 				File file = null;
 				try {
 					file = createFileInDir(imageDir,System.currentTimeMillis()+ defaultImageName);

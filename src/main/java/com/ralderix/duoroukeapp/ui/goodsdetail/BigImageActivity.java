@@ -112,7 +112,7 @@ public class BigImageActivity extends BaseActivity {
                 if (position >= imageAdapter.getCount() - 2 && hdimg) {
                     // Status 1 is dragging. A growing offset means the drag is moving toward the
                     // next page. drag2Left makes the flip run once per change of direction.
-                    if (positionOffset > lastPositionOffset && currentPageScrollStatus == 1 && !drag2Left) {
+                    if (positionOffset > lastPositionOffset && currentPageScrollStatus == ViewPager.SCROLL_STATE_DRAGGING && !drag2Left) {
                         drag2Left = true;
                         autoToImageText = true;
                         // Rotates the notice image 180 degrees about its centre over 200 ms.
@@ -123,7 +123,7 @@ public class BigImageActivity extends BaseActivity {
                         animation.setDuration(200);
                         animation.setFillAfter(true);
                         imageAdapter.getNotice_image().startAnimation(animation);
-                    } else if (positionOffset < lastPositionOffset && currentPageScrollStatus == 1 && drag2Left) {
+                    } else if (positionOffset < lastPositionOffset && currentPageScrollStatus == ViewPager.SCROLL_STATE_DRAGGING && drag2Left) {
                         drag2Left = false;
                         autoToImageText = false;
                         Animation animation = new RotateAnimation(-180f,
@@ -135,7 +135,7 @@ public class BigImageActivity extends BaseActivity {
                     }
                     // Status 2 is settling. Letting go while armed closes the screen instead of
                     // settling on the page.
-                    if (autoToImageText && currentPageScrollStatus == 2) {
+                    if (autoToImageText && currentPageScrollStatus == ViewPager.SCROLL_STATE_SETTLING) {
                         autoToImageText = false;
                         lastPositionOffset = 0;
                         drag2Left = false;

@@ -452,7 +452,7 @@ public class CommentActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // 设置popWindow的显示和消失动画
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
         // 在底部显示
         popupWindow.showAtLocation((View) this

@@ -3,6 +3,7 @@ package com.ralderix.duoroukeapp.ui.usercenter;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -217,8 +218,8 @@ public class OpenStoreActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         WaitForLoadView.dismissLoading();
-        // -1 is Activity.RESULT_OK. Any other result for codes 7 to 9 shows a failure toast.
-        if (resultCode == -1) {
+        // Any other result for codes 7 to 9 shows a failure toast.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The camera intent's data is not read here. The image is the uri kept when the
                 // camera was started.
@@ -381,7 +382,7 @@ public class OpenStoreActivity extends BaseActivity {
         this.popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
         this.popupWindow.setFocusable(true);
         this.popupWindow.setOutsideTouchable(true);
-        this.popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        this.popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
         // The sheet appears at the bottom edge.
         this.popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);

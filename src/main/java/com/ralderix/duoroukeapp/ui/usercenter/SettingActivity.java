@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -261,7 +262,7 @@ public class SettingActivity extends BaseActivity {
                     @Override
                     public void run() {
                         Message message=mHandler.obtainMessage();
-                        message.what=0;
+                        message.what=Constants.CLEAR_CACHE_FINISH;
                         mHandler.sendMessage(message);
                     }
                 }).start();
@@ -477,7 +478,7 @@ public class SettingActivity extends BaseActivity {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         // A non-null background is what lets outside touches and back dismiss the popup.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置弹窗的窗口所在的位置，方便程序点击窗口以外的区域时，窗口能够消失
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
         popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
@@ -555,7 +556,7 @@ public class SettingActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             WaitForLoadView.dismissLoading();
             switch (msg.what){
-                case 0:
+                case Constants.CLEAR_CACHE_FINISH:
                     cache_size.setText("0 B");
                     Toast.makeText(MyApplication.mContext, "清除缓存成功", Toast.LENGTH_SHORT).show();
                     break;

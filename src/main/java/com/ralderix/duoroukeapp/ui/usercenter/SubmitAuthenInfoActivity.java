@@ -2,6 +2,7 @@ package com.ralderix.duoroukeapp.ui.usercenter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -317,7 +318,7 @@ public class SubmitAuthenInfoActivity extends BaseActivity{
         popupWindow.setOutsideTouchable(true);
         // A background drawable is what lets an outside touch dismiss the popup on older platform
         // versions.
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setAnimationStyle(R.style.PopupAnimationUp);
         popupWindow.showAtLocation((View) findViewById(R.id.parent_layout), Gravity.BOTTOM, 0, 0);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

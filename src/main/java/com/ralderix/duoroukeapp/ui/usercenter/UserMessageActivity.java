@@ -417,7 +417,7 @@ public class UserMessageActivity extends BaseActivity {
     private void allowCameraAuthority() {//6.0之后要写动态权限才能获取自拍
         // Runtime permission requests exist from API 23 (6.0). Below that, the manifest grant
         // applies.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 123);
             }
