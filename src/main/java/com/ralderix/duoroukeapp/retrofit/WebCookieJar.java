@@ -58,8 +58,7 @@ public class WebCookieJar implements CookieJar {
 
 	@Override
 	public List<Cookie> loadForRequest(HttpUrl url) {
-		List<Cookie> cookies = cookieStore.get(url);
-		return cookies;
+		return cookieStore.get(url);
 	}
 
 	public static void clearCookies() {
@@ -71,22 +70,20 @@ public class WebCookieJar implements CookieJar {
 	
 	/**
 	 * Takes the first cookie stored for the fixed host. WebView cookies are wiped first, so only
-	 * this one cookie remains, set on the host of val.
+	 * this one cookie remains, set on the host of url.
 	 */
-	public void syncToWebView(String val){
-		HttpUrl http = HttpUrl.parse("http://app.mall.example/");
-		List<Cookie> temp = instance.loadForRequest(http);
-		if (temp.size() == 0)return;
-		Cookie cookie = temp.get(0);
+	public void syncToWebView(String url){
+		HttpUrl hostUrl = HttpUrl.parse("http://app.mall.example/");
+		List<Cookie> cookies = instance.loadForRequest(hostUrl);
+		if (cookies.size() == 0)return;
+		Cookie cookie = cookies.get(0);
 		CookieSyncManager.createInstance(context);
 		CookieManager cookieManager = CookieManager.getInstance();
 		cookieManager.setAcceptCookie(true);
 		cookieManager.removeSessionCookie();
 		cookieManager.removeAllCookie();
-		String str = cookieManager.getCookie("http://app.mall.example/");
-		HttpUrl _http = HttpUrl.parse(val);
-		String host = _http.host();
-		cookieManager.setCookie(val,cookie.name()+"="+cookie.value()+";Domain="+_http.host()+";"+"Path="+cookie.path());
+		HttpUrl pageUrl = HttpUrl.parse(url);
+		cookieManager.setCookie(url,cookie.name()+"="+cookie.value()+";Domain="+pageUrl.host()+";"+"Path="+cookie.path());
 		CookieSyncManager.getInstance().sync();
 	}
 	

@@ -10,18 +10,14 @@ public class Base64Helper {
     public static String encode(String str) {
         // Uses the platform default charset both ways. Base64.DEFAULT wraps the output at 76
         // characters and adds a trailing newline.
-        byte[] encodeByte = str.getBytes();
-        String encodeStr = Base64.encodeToString(encodeByte,Base64.DEFAULT);
-        return  encodeStr;
+        return Base64.encodeToString(str.getBytes(),Base64.DEFAULT);
     }
 
     /**
      * Base64 解码
      */
     public static String decode(String encodeStr) {
-        byte[] decode = Base64.decode(encodeStr,Base64.DEFAULT);
-        String decodeStr = new String(decode);
-        return decodeStr;
+        return new String(Base64.decode(encodeStr,Base64.DEFAULT));
     }
 
 }

@@ -25,9 +25,7 @@ public class DateUtil {
 	 * call, so no instance is shared; the class is not thread-safe.
 	 */
 	public static String formatDate(long currentTime,String formateStyle){
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formateStyle, Locale.getDefault());
-		String time = simpleDateFormat.format(new Date(currentTime));
-		return time;
+		return new SimpleDateFormat(formateStyle, Locale.getDefault()).format(new Date(currentTime));
 	}
 
 	public static int getConstantFive() {

@@ -176,9 +176,7 @@ public class StorageUtil {
         if (encoding == null) {
             encoding = "utf-8";
         }
-        String readString = (new String(bos.toString(encoding)));
-
-        return readString;
+        return bos.toString(encoding);
     }
 
     /**

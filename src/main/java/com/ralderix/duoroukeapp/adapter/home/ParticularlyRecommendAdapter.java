@@ -228,7 +228,7 @@ public class ParticularlyRecommendAdapter extends BaseAdapter {
         //实星数
         int mSolid = (int) (solidStar / 1.0f);
         //小数部分
-        float mEmpty = (float) (solidStar % 1.0f);
+        float mEmpty = solidStar % 1.0f;
         //是否有半星
         boolean isHalf = false;
         //如果有半星，那么是(0, 0.5]，半星有且只有一个

@@ -278,8 +278,7 @@ public class SelectMoreDialog extends Dialog implements View.OnClickListener {
                     }
 
 
-                    List<String> aloneString = new ArrayList<String>();
-                    aloneString = namesBean.getValue();
+                    List<String> aloneString = namesBean.getValue();
 
                     if (selectList.get(index).contains(1)) {
                         for (int i = 0; i < selectList.get(index).size(); i++) {

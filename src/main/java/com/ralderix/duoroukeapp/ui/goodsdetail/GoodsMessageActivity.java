@@ -623,7 +623,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(GoodsMessageActivity.this, BigImageActivity.class);
-                        intent.putExtra("TAG_IMGS", (ArrayList<String>) commonBean.images_origin);
+                        intent.putExtra("TAG_IMGS", commonBean.images_origin);
                         intent.putExtra("TAG_INDEX", x);
                         startActivity(intent);
                     }
