@@ -522,29 +522,29 @@ public class CommentActivity extends BaseActivity {
             // no thumbnail is added and no upload is sent.
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
             int width = DisplayUtils.getScreenWidth(this);
-            final View view1 = mInflater.inflate(R.layout.comment_pic_layout, null);
-            ImageView imageView1 = (ImageView) view1.findViewById(R.id.comment_pic);
-            final ImageView imageView2 = (ImageView) view1.findViewById(R.id.remove_pic);
-            RelativeLayout relativeLayout = (RelativeLayout) view1.findViewById(R.id.container_layout);
+            final View picView = mInflater.inflate(R.layout.comment_pic_layout, null);
+            ImageView picImage = (ImageView) picView.findViewById(R.id.comment_pic);
+            final ImageView removeButton = (ImageView) picView.findViewById(R.id.remove_pic);
+            RelativeLayout relativeLayout = (RelativeLayout) picView.findViewById(R.id.container_layout);
             // Thumbnail size is a fifth of the screen width less two 5dp margins. For 1080px at
             // density 3: (1080 - 30) / 5 = 210px.
             int pxWidth = (width - DisplayUtils.dpToPx(this, 5.0F) * 2) / 5;
             relativeLayout.setLayoutParams(new RelativeLayout.LayoutParams(pxWidth, pxWidth));
-            imageView1.setImageBitmap(bitmap);
-            imageView2.setOnClickListener(new View.OnClickListener() {
+            picImage.setImageBitmap(bitmap);
+            removeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The URL kept on the thumbnail is removed. A thumbnail whose upload has not
                     // returned yet has none.
-                    picLayout.removeView(view1);
-                    if (view1.getTag() != null) {
-                        picUrls.remove(view1.getTag());
+                    picLayout.removeView(picView);
+                    if (picView.getTag() != null) {
+                        picUrls.remove(picView.getTag());
                     }
                 }
             });
             upDataFile(uri,picUrls);
-            picLayout.addView(view1);
-            pendingPicViews.add(view1);
+            picLayout.addView(picView);
+            pendingPicViews.add(picView);
             pendingPicLists.add(picUrls);
         } catch (Exception e) {
             e.printStackTrace();
