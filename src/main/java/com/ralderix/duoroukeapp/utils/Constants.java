@@ -9,9 +9,8 @@ import com.ralderix.duoroukeapp.retrofit.BaseBean;
  * not repeat an existing value, because two equal strings cannot be told apart. A few values do
  * not match their field names letter for letter (ADD_ADDRESS_FLAG holds "...ADD_ADRESS_FLAG"), so
  * refer to the constant rather than a retyped string. CORRECT_NUM accepts exactly 11 digits: a
- * prefix of 13, 14, 15, 17 or 18, followed by 8 more digits. "13812345678" passes, while
- * "16812345678", the 10-digit "1381234567", and any number with a leading +86, spaces or dashes
- * all fail. The size arrays are width first, then height; for example, the banner is 720 by 320, a
+ * prefix of 13 to 19, followed by 8 more digits. "13812345678" passes, while the 10-digit
+ * "1381234567", and any number with a leading +86, spaces or dashes all fail. The size arrays are width first, then height; for example, the banner is 720 by 320, a
  * 9:4 ratio, and both product sizes are square.
  */
 public class Constants extends BaseBean {
@@ -194,7 +193,7 @@ public class Constants extends BaseBean {
 
     //////////////////////////////////////////////////////////
     //手机号判断条件
-    public static final String CORRECT_NUM = "^((13[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9]))\\d{8}$";
+    public static final String CORRECT_NUM = "^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
 
     //请求码
     public static final int PHOTO_REQUEST_CAREMA = 7;

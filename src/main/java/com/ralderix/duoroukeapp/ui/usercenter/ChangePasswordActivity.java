@@ -19,6 +19,7 @@ import com.ralderix.duoroukeapp.MyApplication;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.CountDownButtonTimer;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
@@ -137,7 +138,7 @@ public class ChangePasswordActivity extends BaseActivity  {
                 // Matches exactly 11 digits: a prefix of 13 to 19 followed by 8
                 // digits, e.g. 13812345678. The text is matched untrimmed, so leading or trailing
                 // spaces fail here.
-                if(ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",
+                if(ValidationUtil.matchesRegex(Constants.CORRECT_NUM,
                         newPhoneNum.getText().toString())){
                     params = RequestParams.getCommonParams();
                     params.put("mod", "app_edit_pwd");

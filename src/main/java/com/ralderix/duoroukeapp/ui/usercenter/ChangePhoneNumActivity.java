@@ -17,6 +17,7 @@ import com.ralderix.duoroukeapp.MyApplication;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.CountDownButtonTimer;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
@@ -123,7 +124,7 @@ public class ChangePhoneNumActivity extends BaseActivity  {
                 // mobile. A code is requested only when all three pass.
                 if (enteredNum.equals("")) {
                     Toast.makeText(MyApplication.mContext, "新手机号不能为空", Toast.LENGTH_SHORT).show();
-                }else if(!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",enteredNum)){
+                }else if(!ValidationUtil.matchesRegex(Constants.CORRECT_NUM,enteredNum)){
                     Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 } else if(enteredNum.equals(MyApplication.userInfo.getMobile())){
                     Toast.makeText(MyApplication.mContext, "手机号不能为以前的号码", Toast.LENGTH_SHORT).show();

@@ -27,6 +27,7 @@ import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.ralderix.duoroukeapp.utils.ValueHolder;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.AssetTextReader;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.SignUtils;
 import com.ralderix.duoroukeapp.utils.ValidationUtil;
 import com.hwangjr.rxbus.RxBus;
@@ -227,7 +228,7 @@ public class EditAddressActivity extends BaseActivity {
                 if ("".equals(userNameEdit.getText().toString())){
                     Toast.makeText(this,"请填写您的姓名",Toast.LENGTH_SHORT).show();
                     break;
-                }else if (!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",userPhoneNumEdit.getText().toString())){
+                }else if (!ValidationUtil.matchesRegex(Constants.CORRECT_NUM,userPhoneNumEdit.getText().toString())){
                     Toast.makeText(this,"请输入正确的手机号",Toast.LENGTH_SHORT).show();
                     break;
                 }else if ("".equals(probablyAddressTv.getText().toString())){

@@ -27,6 +27,7 @@ import com.ralderix.duoroukeapp.adapter.search.SimpleTextWatcher;
 import com.ralderix.duoroukeapp.beans.usercenter.LoginBean;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.WaitForLoadView;
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 import com.ralderix.duoroukeapp.utils.ValueHolder;
@@ -217,8 +218,7 @@ public class LoginActivity extends BaseActivity {
             case R.id.login_btn:
                 // Eleven digits starting with 13 to 19. "13812345678" passes.
                 // "138 1234 5678" fails, because the input is not trimmed.
-                String regex = "^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";//手机号验证
-                if (!ValidationUtil.matchesRegex(regex, userName.getText().toString())) {
+                if (!ValidationUtil.matchesRegex(Constants.CORRECT_NUM, userName.getText().toString())) {//手机号验证
                     Toast.makeText(LoginActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                 } else if (TextUtils.isEmpty(userPassword.getText().toString())) {
                     Toast.makeText(LoginActivity.this, "请输入密码", Toast.LENGTH_SHORT).show();

@@ -316,7 +316,7 @@ public class OpenStoreActivity extends BaseActivity {
                 if ("".equals(this.input_store_name.getText().toString())) {
                     Toast.makeText(MyApplication.mContext, "请输入店铺名", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$", this.store_phone.getText().toString())) {
+                } else if (!ValidationUtil.matchesRegex(Constants.CORRECT_NUM, this.store_phone.getText().toString())) {
                     Toast.makeText(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                     return;
                 } else if ("".equals(this.store_category.getText().toString())) {

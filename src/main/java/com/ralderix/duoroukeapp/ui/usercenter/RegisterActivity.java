@@ -25,6 +25,7 @@ import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.beans.usercenter.LoginBean;
 import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
+import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.CountDownButtonTimer;
 import com.ralderix.duoroukeapp.utils.ImLoginManager;
 import com.ralderix.duoroukeapp.utils.RequestParams;
@@ -91,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
                 // Accepts exactly 11 digits starting with 13 to 19. "13812345678" passes;
                 // "1381234567" fails. The code request below is gated by
                 // the same pattern.
-                if (!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",inputPhoneNum.getText().toString())){
+                if (!ValidationUtil.matchesRegex(Constants.CORRECT_NUM,inputPhoneNum.getText().toString())){
                     Toast.makeText(RegisterActivity.this, "请输入正确的手机号",Toast.LENGTH_SHORT).show();
                 }else if(TextUtils.isEmpty(inputVerificationCode.getText().toString())){
                     Toast.makeText(RegisterActivity.this, "请输入短信验证码",Toast.LENGTH_SHORT).show();
@@ -121,7 +122,7 @@ public class RegisterActivity extends BaseActivity {
                 }
                 break;
             case R.id.get_verification_code:
-                if (!ValidationUtil.matchesRegex("^((13[0-9])|(16[0-9])|(17[0-9])|(15[0-9])|(14[0-9])|(18[0-9])|(19[0-9]))\\d{8}$",inputPhoneNum.getText().toString())){
+                if (!ValidationUtil.matchesRegex(Constants.CORRECT_NUM,inputPhoneNum.getText().toString())){
                     Toast.makeText(RegisterActivity.this, "请输入正确的手机号",Toast.LENGTH_SHORT).show();
                 }else{
                     HashMap<String, String> map = RequestParams.getCommonParams();
