@@ -887,17 +887,7 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
                 // confirming the dialog closes the activity.
                 switch (responseBean.flagId) {
                     case GET_GOODS_DETAIL:
-                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                        builder.setTitle("提示");
-                        builder.setMessage(responseBean.msg);
-                        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                finish();
-                            }
-                        });
-                        builder.create().show();
+                        showDetailFailed(responseBean.msg);
                         break;
                 }
             }
@@ -912,19 +902,26 @@ public class GoodsMessageActivity extends BaseActivity implements ViewPager.OnPa
                 if (isFinishing()) {
                     break;
                 }
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle("提示");
-                builder.setMessage("数据获取失败,请稍后再试");
-                builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        finish();
-                    }
-                });
-                builder.create().show();
+                showDetailFailed("数据获取失败,请稍后再试");
                 break;
         }
+    }
+
+    /**
+     * Without the detail the page can't be filled, so confirming the message closes the screen.
+     */
+    private void showDetailFailed(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("提示");
+        builder.setMessage(message);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        builder.create().show();
     }
 
     //用于网络请求flagId
