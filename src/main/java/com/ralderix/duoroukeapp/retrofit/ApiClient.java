@@ -56,6 +56,7 @@ import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -63,8 +64,8 @@ import retrofit2.Response;
  * then enqueues an asynchronous Retrofit call and returns at once; results arrive later through
  * HttpCallBack. The caller's flagId is written onto the bean handed back, so one callback object
  * can serve several requests and tell the replies apart. onSuccess receives any HTTP 200 body,
- * whether or not the server's own code marks success. onError is used for transport failures and,
- * in some methods only, for having no network.
+ * whether or not the server's own code marks success. onError is used for transport failures, for
+ * any other HTTP status and, in some methods only, for having no network.
  */
 public class ApiClient {
     /**
@@ -100,8 +101,6 @@ public class ApiClient {
             responseBeanCall.enqueue(new Callback<ResponseBean>() {
                 @Override
                 public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
-                    // Only an HTTP 200 leads to a callback. For any other status this handler
-                    // returns without calling onSuccess or onError.
                     if (response.raw().code() == 200) {
                         // keep the time taken from the raw response and its offset to the local clock
                         ValueHolder.syncTime = response.raw().receivedResponseAtMillis();
@@ -118,13 +117,15 @@ public class ApiClient {
                         vo.code = "200";
                         callBack.onSuccess(vo);
 
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ResponseBean> call, Throwable t) {
-                    // Transport failure, such as no connection or a timeout. Only flagId is filled
-                    // in; msg stays unset.
+                    // Transport failure, such as no connection or a timeout, or another HTTP
+                    // status. Only flagId is filled in; msg stays unset.
                     ResponseBean bean = new ResponseBean();
                     bean.flagId = flagId;
                     callBack.onError(bean);
@@ -169,6 +170,8 @@ public class ApiClient {
                         MyApplication.accessToken = loginBean.getData().getAccess_token();
                         loginBean.flagId = flagId;
                         callBack.onSuccess(loginBean);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -210,6 +213,8 @@ public class ApiClient {
                         MyApplication.accessToken = loginBean.getData().getAccess_token();
                         loginBean.flagId = flagId;
                         callBack.onSuccess(loginBean);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -252,6 +257,8 @@ public class ApiClient {
                         MyApplication.accessToken = loginBean.getData().getAccess_token();
                         loginBean.flagId = flagId;
                         callBack.onSuccess(loginBean);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -294,6 +301,8 @@ public class ApiClient {
                         MyApplication.isLogin = true;
                         loginBean.flagId = flagId;
                         callBack.onSuccess(loginBean);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -311,8 +320,8 @@ public class ApiClient {
     /**
      * Goods detail, answered as GoodsDetail. When offline it shows a toast only. This is the
      * common shape for the rest of the class: HTTP 200 goes to onSuccess with flagId set, for both
-     * server code "200" and any other code, and a transport failure goes to onError with flagId
-     * set.
+     * server code "200" and any other code, and a transport failure or another HTTP status goes to
+     * onError with flagId set.
      */
     public void getGoodsDetail2(final HttpCallBack callBack, HashMap<String, String> params, final String flagId) {
 
@@ -325,7 +334,6 @@ public class ApiClient {
             call.enqueue(new Callback<GoodsDetail>() {
                 @Override
                 public void onResponse(Call<GoodsDetail> call, Response<GoodsDetail> response) {
-                    // A non-200 HTTP status produces no callback.
                     if (response.raw().code() == 200) {
                         ResponseBean vo = response.body();
                         // Server-side rejection, told apart from success only by vo.code.
@@ -339,12 +347,14 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GoodsDetail> call, Throwable t) {
-                    // This is the only path that reaches onError once a request has been sent.
+                    // The only path that reaches onError once a request has been sent.
                     ResponseBean bean = new ResponseBean();
                     bean.flagId = flagId;
                     callBack.onError(bean);
@@ -378,6 +388,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -417,6 +429,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -455,6 +469,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -493,6 +509,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -532,6 +550,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -571,6 +591,8 @@ public class ApiClient {
                         ShippingAddressBean bean = response.body();
                         bean.flagId = flagId;
                         callBack.onSuccess(bean);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -608,6 +630,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -645,6 +669,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -683,6 +709,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -721,6 +749,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -759,6 +789,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -796,6 +828,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -834,6 +868,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -850,8 +886,7 @@ public class ApiClient {
 
     /**
      * Uploads an image. The body argument is passed to upImage unchanged, together with params.
-     * When offline it shows a toast only. Unlike most methods here, a transport failure also fills
-     * msg.
+     * When offline it shows a toast only. Unlike most methods here, a failure also fills msg.
      */
     public void uploadImage(final HttpCallBack callBack, MultipartBody.Part body, HashMap<String, String> params, final String flagId) {
         boolean available = NetworkUtils.isNetworkAvailable();
@@ -873,6 +908,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -913,6 +950,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -949,6 +988,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -986,6 +1027,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1022,6 +1065,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1058,6 +1103,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1095,6 +1142,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1132,6 +1181,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1172,6 +1223,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1213,6 +1266,8 @@ public class ApiClient {
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
 
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1250,6 +1305,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1287,6 +1344,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1323,6 +1382,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1360,6 +1421,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1396,6 +1459,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1433,6 +1498,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1473,6 +1540,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1509,6 +1578,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1545,6 +1616,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1581,6 +1654,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1617,6 +1692,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1654,6 +1731,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1690,6 +1769,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1726,6 +1807,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1763,6 +1846,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1800,6 +1885,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1837,6 +1924,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1874,6 +1963,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1910,6 +2001,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1946,6 +2039,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -1982,6 +2077,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2019,6 +2116,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2055,6 +2154,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2091,6 +2192,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2128,6 +2231,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2164,6 +2269,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2201,6 +2308,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2237,6 +2346,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2277,6 +2388,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2313,6 +2426,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2349,6 +2464,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2386,6 +2503,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2423,6 +2542,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2460,6 +2581,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2497,6 +2620,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2534,6 +2659,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2572,6 +2699,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2608,6 +2737,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2644,6 +2775,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2683,6 +2816,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2725,6 +2860,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2767,6 +2904,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2809,6 +2948,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
@@ -2853,6 +2994,8 @@ public class ApiClient {
                         vo = response.body();
                         vo.flagId = flagId;
                         callBack.onSuccess(vo);
+                    } else {
+                        onFailure(call, new HttpException(response));
                     }
                 }
 
