@@ -81,7 +81,8 @@ public class ApiClient {
     /**
      * Fetches the server time and records it with its offset from the local clock. When offline it
      * shows a toast and calls onError with flagId, so the caller always gets an answer. On HTTP
-     * 200 the body is never read; success is reported with a bean built locally.
+     * 200 the time is the answer's Date header and the body is never read; success is reported
+     * with a bean built locally.
      */
     public void getServerTime(final HttpCallBack callBack, final String flagId) {
         boolean available = NetworkUtils.isNetworkAvailable();
@@ -102,8 +103,8 @@ public class ApiClient {
                 @Override
                 public void onResponse(Call<ResponseBean> call, Response<ResponseBean> response) {
                     if (response.raw().code() == 200) {
-                        // keep the time taken from the raw response and its offset to the local clock
-                        ValueHolder.syncTime = response.raw().receivedResponseAtMillis();
+                        // keep the server's time from the Date header and its offset to the local clock
+                        ValueHolder.syncTime = response.headers().getDate("Date").getTime();
                         // This must come after the assignment above, because it reads the
                         // syncTime just stored. Example: if syncTime is 10,500 and
                         // System.currentTimeMillis() returns 10,000, clockOffset becomes 500.
