@@ -73,6 +73,10 @@ public class WebActivity extends BaseActivity {
     private PopupWindow popupWindow;
     private OpenFileWebChromeClient mOpenFileWebChromeClient = new OpenFileWebChromeClient(this);
     private ArticlePopwindow articlePopwindow;
+    /** Set while the image-source popup closes for the camera or the album. */
+    private boolean picking;
+    /** The page being shown; volatile because the bridge reads it on a WebView background thread. */
+    private volatile String currentPageUrl;
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
@@ -113,15 +117,11 @@ public class WebActivity extends BaseActivity {
                     break;
                 // 裁剪返回
                 case Constants.PHOTO_REQUEST_CUT:
-                    mOpenFileWebChromeClient.uploadMessageAboveL.onReceiveValue(new Uri[]{cropUri});
-                    mOpenFileWebChromeClient.uploadMessage = null;
-                    mOpenFileWebChromeClient.uploadMessageAboveL = null;
+                    mOpenFileWebChromeClient.answer(cropUri);
                     break;
             }
         }else {
-            mOpenFileWebChromeClient.uploadMessageAboveL.onReceiveValue(null);
-            mOpenFileWebChromeClient.uploadMessage = null;
-            mOpenFileWebChromeClient.uploadMessageAboveL = null;
+            mOpenFileWebChromeClient.answer(null);
         }
     }
 
@@ -144,9 +144,10 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {
+                currentPageUrl = url;
                 OriginalUrl = WebActivity.this.webView.getOriginalUrl();
                 titleTv.setText(webView.getTitle());
-                if (MyApplication.accessToken != null) {
+                if (MyApplication.accessToken != null && isSameOriginAsHome(url)) {
                     WebActivity.this.webView.loadUrl("javascript:setAppToken('" + MyApplication.accessToken + "')");
                 }
             }
@@ -159,6 +160,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                currentPageUrl = url;
                 if (url.contains("article-detail")){
                     right_img.setImageResource(R.mipmap.point_img);
                     right_img.setVisibility(View.VISIBLE);
@@ -222,6 +224,18 @@ public class WebActivity extends BaseActivity {
         }
     }
 
+    /** As in ArticleFragment: the token goes only to pages of the origin this screen was opened with. */
+    private boolean isSameOriginAsHome(String url) {
+        if (url == null || Url == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri home = Uri.parse(Url);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(home.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
+                && page.getPort() == home.getPort();
+    }
+
     private void loadUrl(String Url) {
         WebCookieJar.getInstance().syncToWebView(Url);
         webView.loadUrl(Url);
@@ -233,7 +247,7 @@ public class WebActivity extends BaseActivity {
             }
     )
     public void refreshWebView(String flag) {
-        if (MyApplication.accessToken != null) {
+        if (MyApplication.accessToken != null && isSameOriginAsHome(currentPageUrl)) {
             webView.loadUrl("javascript:setAppToken('" + MyApplication.accessToken + "')");
         }
         webView.reload();
@@ -269,6 +283,18 @@ public class WebActivity extends BaseActivity {
             this.uploadMessageAboveL = filePathCallback;
             upPic();
             return true;
+        }
+
+        /** Hands the picture, or null, to whichever callback the page waits on, once. */
+        void answer(Uri result) {
+            if (uploadMessageAboveL != null) {
+                uploadMessageAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
+            }
+            if (uploadMessage != null) {
+                uploadMessage.onReceiveValue(result);
+            }
+            uploadMessage = null;
+            uploadMessageAboveL = null;
         }
     }
     private void checkBack() {
@@ -347,6 +373,11 @@ public class WebActivity extends BaseActivity {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.alpha = 1f;
                 getWindow().setAttributes(lp);
+                // Closed without a camera or album, as by back or a tap outside: the page is told.
+                if (!picking) {
+                    mOpenFileWebChromeClient.answer(null);
+                }
+                picking = false;
             }
         });
         rel_take_photo.setOnClickListener(new View.OnClickListener() {
@@ -356,6 +387,7 @@ public class WebActivity extends BaseActivity {
                 int hasCameraPermission = ContextCompat.checkSelfPermission(WebActivity.this,
                         Manifest.permission.CAMERA);
                 if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
+                    picking = true;
                     popupWindow.dismiss();
                     uri = photoPicker.startCamera(v);
                 } else {
@@ -369,6 +401,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 try {
+                    picking = true;
                     popupWindow.dismiss();
                     photoPicker.pickImage(v);
                 } catch (Exception e) {
@@ -380,7 +413,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                mOpenFileWebChromeClient.uploadMessageAboveL.onReceiveValue(null);
+                mOpenFileWebChromeClient.answer(null);
             }
         });
     }
@@ -392,14 +425,20 @@ public class WebActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void share(String title, String description, String button, String url) {
-            if(sharePopupwindow == null) {
-                sharePopupwindow = new SharePopupwindow(WebActivity.this, R.layout.share_popupwindow_layout);
-            }
-            sharePopupwindow.setShareContent(url, title, button, description);
-            sharePopupwindow.showAtLocation(
-                    web_layout,
-                    Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        public void share(final String title, final String description, final String button, final String url) {
+            // Bridge calls come on a background thread; the popup is built and shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if(sharePopupwindow == null) {
+                        sharePopupwindow = new SharePopupwindow(WebActivity.this, R.layout.share_popupwindow_layout);
+                    }
+                    sharePopupwindow.setShareContent(url, title, button, description);
+                    sharePopupwindow.showAtLocation(
+                            web_layout,
+                            Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+                }
+            });
         }
         @JavascriptInterface
         public void friendsCircle(String title, String description, String button, String url){
@@ -434,12 +473,17 @@ public class WebActivity extends BaseActivity {
             RxBus.get().post("PUBLISH_ARTICLE_SUCCESS","PUBLISH_ARTICLE_SUCCESS");
         }
         @JavascriptInterface
-        public void setArticleTitle(String title){
-            titleTv.setText(title);
+        public void setArticleTitle(final String title){
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    titleTv.setText(title);
+                }
+            });
         }
         @JavascriptInterface
         public String getToken(){
-            return MyApplication.accessToken;
+            return isSameOriginAsHome(currentPageUrl) ? MyApplication.accessToken : null;
         }
     }
 }

@@ -2,11 +2,16 @@ package com.ralderix.duoroukeapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -21,8 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /** An H5 page in WebActivity, the links it catches and its JS bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +62,10 @@ public class WebActivityTest {
         Activity store = AppHost.start(AppHost.nextStarted(StoreActivity.class));
         assertTrue(AppHost.await(() -> "陶艺盆器坊".equals(
                 ((TextView) store.findViewById(R.id.store_name)).getText().toString())));
+
+        // the id is the parameter of that very name, not one whose name holds it
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, PAGE + "?uid=3&app=goods&id=7"));
+        assertEquals("7", AppHost.nextStarted(GoodsMessageActivity.class).getStringExtra("goodsId"));
     }
 
     @Test
@@ -65,6 +80,76 @@ public class WebActivityTest {
         assertEquals(MyApplication.accessToken, bridge.getToken());
         bridge.setArticleTitle("养护指南");
         assertEquals("养护指南", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPageOnAnotherHostGetsNoToken() throws Exception {
+        AppHost.signIn();
+        Activity web = open(PAGE);
+        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        ShadowWebView page = shadowOf(view);
+        String other = "http://elsewhere.example/page.html";
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, other));
+        page.getWebViewClient().onPageStarted(view, other, null);
+        page.getWebViewClient().onPageFinished(view, other);
+        assertEquals(other, page.getLastLoadedUrl());
+        assertNull(((WebActivity.NativeBridge) page.getJavascriptInterface("nativeBridge")).getToken());
+    }
+
+    @Test
+    public void bridgeCallsFromTheirOwnThreadReachTheScreen() throws Exception {
+        Activity web = open(PAGE);
+        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        WebActivity.NativeBridge bridge = (WebActivity.NativeBridge) shadowOf(view).getJavascriptInterface("nativeBridge");
+        Throwable[] failed = new Throwable[1];
+        // as the page's script calls them, on the WebView's bridge thread
+        Thread script = new Thread(() -> {
+            try {
+                bridge.setArticleTitle("养护指南");
+                bridge.share("养护指南", "多肉怎么浇水", "http://mobile.shop.example/icon.png", PAGE);
+            } catch (Throwable t) {
+                failed[0] = t;
+            }
+        });
+        script.start();
+        script.join();
+        assertNull(failed[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("养护指南", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void filePickerAnswersThePageHoweverItEnds() throws Exception {
+        Activity web = open(PAGE);
+        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        WebChromeClient chrome = shadowOf(view).getWebChromeClient();
+        List<Object> answers = new ArrayList<>();
+
+        // closed by back or a tap outside
+        chrome.onShowFileChooser(view, answers::add, null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
+
+        // an older WebView's chooser, cancelled, then picked from the album
+        ValueCallback<Uri> older = answers::add;
+        ReflectionHelpers.callInstanceMethod(chrome, "openFileChooser", ClassParameter.from(ValueCallback.class, older));
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rel_cancle));
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
+        ReflectionHelpers.callInstanceMethod(chrome, "openFileChooser", ClassParameter.from(ValueCallback.class, older));
+        AppHost.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rel_photo_album));
+        ShadowActivity screen = shadowOf(web);
+        Intent album = screen.getNextStartedActivityForResult().intent;
+        screen.receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(web.getCacheDir(), "album.png"))));
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertEquals(3, answers.size());
+        assertTrue(answers.get(2) instanceof Uri);
+
+        // another screen's cancelled result, with no picker open
+        ((WebActivity) web).onActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertEquals(3, answers.size());
     }
 
     @Test
@@ -86,6 +171,7 @@ public class WebActivityTest {
     public void loginLinkLogsInAndTheTokenReachesThePage() throws Exception {
         Activity web = open(PAGE);
         WebView view = web.findViewById(R.id.wev_activity_custom_webview);
+        shadowOf(view).getWebViewClient().onPageStarted(view, PAGE, null);
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "http://mobile.shop.example/login-sign-in.html"));
         Activity login = AppHost.start(AppHost.nextStarted(LoginActivity.class));
         AppHost.type(login, R.id.user_name, AppHost.PHONE);
