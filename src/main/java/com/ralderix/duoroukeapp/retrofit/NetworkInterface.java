@@ -157,8 +157,9 @@ public interface NetworkInterface {
     /**
      * 重置密码
      */
-    @GET("v1/default/set-password")
-    Call<ResponseBean> forgetPassword(@QueryMap HashMap<String, String> params);
+    @FormUrlEncoded
+    @POST("v1/default/set-password")
+    Call<ResponseBean> forgetPassword(@FieldMap HashMap<String, String> params);
 
     /**
      * 获取手机验证码

@@ -2,6 +2,7 @@ package com.ralderix.duoroukeapp.ui.usercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.MyApplication;
 import com.ralderix.duoroukeapp.R;
+import com.ralderix.duoroukeapp.retrofit.NetworkInterface;
+import com.ralderix.duoroukeapp.retrofit.ServiceFactory;
 import com.ralderix.duoroukeapp.utils.SharedPrefsUtil;
 
 import org.junit.Before;
@@ -25,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import shopserver.ShopServer;
 
@@ -110,6 +115,10 @@ public class AccountTest {
         AppHost.type(reset, R.id.password, "newpass1");
         AppHost.tap(reset, R.id.commit_btn);
         assertTrue(AppHost.await(reset::isFinishing));
+        // the new password and the code go in the body, not the address
+        HashMap<String, String> sent = new HashMap<>();
+        sent.put("password", "newpass1");
+        assertNull(ServiceFactory.create(NetworkInterface.class).forgetPassword(sent).request().url().queryParameter("password"));
 
         logIn(AppHost.PHONE, "newpass1");
         assertTrue(AppHost.await(() -> MyApplication.isLogin));
