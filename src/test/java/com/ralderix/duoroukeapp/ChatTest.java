@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.mobileim.ChattingActivity;
+import com.ralderix.duoroukeapp.ui.chat.ChatRoomFragment;
 import com.ralderix.duoroukeapp.ui.goodsdetail.GoodsMessageActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.LoginActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.UserMessageActivity;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +67,21 @@ public class ChatTest {
             peers.add(list.getAdapter().getItem(i));
         }
         assertTrue(peers.toString(), peers.contains("store_dr1"));
+    }
+
+    @Test
+    public void aRebuiltMessagesTabHoldsOneConversationList() throws Exception {
+        AppHost.saveLogin();
+        ActivityController<MainActivity> main = AppHost.launchMain(() -> "dr13800000000".equals(ImKitHolder.getImKit().getUserId()));
+        AppHost.tap(main.get().findViewById(R.id.tab_chat));
+        main.recreate();
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ChatRoomFragment) {
+                assertEquals(1, tab.getChildFragmentManager().getFragments().size());
+                return;
+            }
+        }
+        throw new AssertionError("no messages tab");
     }
 
     @Test

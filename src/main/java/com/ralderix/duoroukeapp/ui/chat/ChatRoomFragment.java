@@ -128,11 +128,13 @@ public class ChatRoomFragment extends Fragment implements HttpCallBack {
 
     //初始化聊天界面
     private void initChatFragment() {
-        // Runs on every onCreateView, so each new view adds the conversation fragment again into
-        // that view's fragment_group.
+        // Runs on every onCreateView. A view built again gets back the conversation fragment that
+        // the child manager still holds, so it is added only when there is none.
         FragmentTransaction mFragmentTransaction = mFragmentManager.beginTransaction();
         chatFragment = ImKitHolder.getImKit().getConversationFragment();
-        mFragmentTransaction.add(R.id.fragment_group, chatFragment);
+        if (mFragmentManager.findFragmentById(R.id.fragment_group) == null) {
+            mFragmentTransaction.add(R.id.fragment_group, chatFragment);
+        }
         mFragmentTransaction.commit();
         // Both callbacks return null, so the kit is given no intent to start. Only a click on the
         // current user's own avatar does anything, and that opens UserMessageActivity directly.
