@@ -95,8 +95,8 @@ public class SearchStoreResultActivity extends BaseActivity {
         // user has left.
         if (!isFinishing()) {
             WaitForLoadView.dismissLoading();
-            // Only code "200" is handled. Other codes dismiss the loading view and change nothing
-            // else.
+            // Only code "200" is handled. Other codes end the pull as failed, and a failed
+            // load-more gives its page back.
             if ("200".equals(responseBean.code)) {
                 switch (responseBean.flagId) {
                     case "com.ralderix.duoroukeappGET_SEARCH_RESULT"://搜索结果
@@ -129,13 +129,26 @@ public class SearchStoreResultActivity extends BaseActivity {
                         storeSearchResultAdapter.upData(Lists.newArrayList(((SearchStoreResultBean) responseBean).getData().getList()));
                         break;
                 }
+            } else if ("com.ralderix.duoroukeappGET_SEARCH_MORE_RESULT".equals(responseBean.flagId)) {
+                pullableLayout.loadmoreFinish(1);
+                page--;
+            } else {
+                pullableLayout.refreshFinish(1);
             }
         }
     }
 
     @Override
     public void onError(ResponseBean responseBean) {
-        pullableLayout.loadmoreFinish(1);
+        // Skipped once the activity is finishing, as in onSuccess: the views may be unbound.
+        if (!isFinishing()) {
+            pullableLayout.refreshFinish(1);
+            pullableLayout.loadmoreFinish(1);
+            // The failed page is asked for again by the next load-more.
+            if ("com.ralderix.duoroukeappGET_SEARCH_MORE_RESULT".equals(responseBean.flagId)) {
+                page--;
+            }
+        }
     }
 
     private void initView() {
@@ -227,6 +240,8 @@ public class SearchStoreResultActivity extends BaseActivity {
                     rank_text.setTextColor(getResources().getColor(R.color.color_333));
                     sell_num.setTextColor(getResources().getColor(R.color.color_333));
                     favorable_rate.setTextColor(getResources().getColor(R.color.color_333));
+                    page = 1;
+                    map.put("page", page + "");
                     map.remove("sort_key");
                     map.remove("sort_way");
                     getSearchResult(map, "com.ralderix.duoroukeappGET_SEARCH_RESULT");
@@ -239,6 +254,8 @@ public class SearchStoreResultActivity extends BaseActivity {
                     rank_text.setTextColor(Color.parseColor("#ea3e51"));
                     sell_num.setTextColor(getResources().getColor(R.color.color_333));
                     favorable_rate.setTextColor(getResources().getColor(R.color.color_333));
+                    page = 1;
+                    map.put("page", page + "");
                     map.put("sort_key", "1");
                     map.put("sort_way", "2");
                     getSearchResult(map, "com.ralderix.duoroukeappGET_SEARCH_RESULT");
@@ -251,6 +268,8 @@ public class SearchStoreResultActivity extends BaseActivity {
                     rank_text.setTextColor(getResources().getColor(R.color.color_333));
                     sell_num.setTextColor(Color.parseColor("#ea3e51"));
                     favorable_rate.setTextColor(getResources().getColor(R.color.color_333));
+                    page = 1;
+                    map.put("page", page + "");
                     map.put("sort_key", "2");
                     map.put("sort_way", "2");
                     getSearchResult(map, "com.ralderix.duoroukeappGET_SEARCH_RESULT");
@@ -263,6 +282,8 @@ public class SearchStoreResultActivity extends BaseActivity {
                     rank_text.setTextColor(getResources().getColor(R.color.color_333));
                     sell_num.setTextColor(getResources().getColor(R.color.color_333));
                     favorable_rate.setTextColor(Color.parseColor("#ea3e51"));
+                    page = 1;
+                    map.put("page", page + "");
                     map.put("sort_key", "3");
                     map.put("sort_way", "2");
                     getSearchResult(map, "com.ralderix.duoroukeappGET_SEARCH_RESULT");

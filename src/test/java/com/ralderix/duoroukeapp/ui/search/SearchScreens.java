@@ -30,7 +30,8 @@ class SearchScreens {
     /**
      * With copies of the first row of the server's table, twelve rows match: two pages of ten.
      * A pull-down loads the first page, a pull-up the second; once the footer has shown that, a
-     * pull-down loads the first page again; a pull-up that reaches no server ends as failed.
+     * pull-down loads the first page again; a pull-up that reaches no server ends as failed, and the
+     * next pull-up loads the second page.
      */
     static void pagesEndEachLoad(Activity result, RecyclerView list, String table, int copies) throws Exception {
         JsonArray rows = ReflectionHelpers.<JsonObject>getField(AppHost.server(), "db").getAsJsonArray(table);
@@ -55,5 +56,9 @@ class SearchScreens {
             layout.findViewsWithText(failed, "加载失败", View.FIND_VIEWS_WITH_TEXT);
             return !failed.isEmpty();
         }));
+        // the page that failed is asked for again
+        AppHost.server();
+        AppHost.pull(layout, true);
+        assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 12));
     }
 }
