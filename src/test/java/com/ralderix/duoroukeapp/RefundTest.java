@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.alibaba.mobileim.ChattingActivity;
 import com.ralderix.duoroukeapp.ui.usercenter.OrderDetailActivity;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** A refund request from the order detail, the refunds list, its detail, cancel, service. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +59,29 @@ public class RefundTest {
         assertTrue(AppHost.await(() -> list.findViewById(R.id.no_order_layout).isShown()));
         assertEquals("0", Buyer.find("order_id", id).getAsJsonArray("goods").get(0).getAsJsonObject()
                 .get("refund_state").getAsString());
+    }
+
+    @Test
+    public void onlyThePicturesStillShownAreSent() throws Exception {
+        Activity refund = refundScreen(orderDetail(Buyer.shipped(601, 2)));
+        ViewGroup pictures = refund.findViewById(R.id.pic_layout);
+        System.setProperty("app.base.url", "http://127.0.0.1:1/");  // nothing answers on this port
+        AppHost.pickPhoto(refund, R.id.camera);
+        AppHost.settle();
+        AppHost.server();
+        AppHost.pickPhoto(refund, R.id.camera);
+        AppHost.settle();
+        AppHost.pickPhoto(refund, R.id.camera);
+        AppHost.settle();
+        // the failed upload's picture went, and the last one is taken away
+        assertEquals(2, pictures.getChildCount());
+        AppHost.tap(pictures.getChildAt(1).findViewById(R.id.remove_pic));
+        AppHost.type(refund, R.id.refund_money, "20");
+        AppHost.type(refund, R.id.reason_for_refund, "盆有裂纹");
+        AppHost.tap(refund.findViewById(R.id.tijiao));
+        assertTrue(AppHost.await(refund::isFinishing));
+        JsonArray refunds = ReflectionHelpers.<JsonObject>getField(AppHost.server(), "db").getAsJsonArray("refunds");
+        assertEquals(1, refunds.get(refunds.size() - 1).getAsJsonObject().getAsJsonArray("proof_images").size());
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.ralderix.duoroukeapp.retrofit.ApiClient;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
 import com.ralderix.duoroukeapp.utils.Constants;
 import com.ralderix.duoroukeapp.utils.DisplayUtils;
+import com.ralderix.duoroukeapp.utils.NetworkUtils;
 import com.ralderix.duoroukeapp.utils.PhotoPicker;
 import com.ralderix.duoroukeapp.utils.RequestParams;
 import com.ralderix.duoroukeapp.utils.SignUtils;
@@ -95,10 +96,12 @@ public class RefundActivity extends BaseActivity {
     private Uri cropUri;
     private PhotoPicker checkPictureUtil;
     /**
-     * URLs are appended as upload responses arrive. The remove button in upPic drops the entry at
-     * the thumbnail's position in pic_layout, so both must stay in the same order.
+     * URLs are appended as upload responses arrive, and each is kept on its thumbnail's tag. The
+     * remove button in upPic drops the thumbnail's own URL.
      */
     private ArrayList<String> curPicUrlList = new ArrayList<String>();
+    /** Thumbnails whose uploads have not answered yet, oldest first. */
+    private ArrayList<View> pendingPicViews = new ArrayList<View>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +137,12 @@ public class RefundActivity extends BaseActivity {
                 switch (responseBean.flagId) {
                     case "com.ralderix.duoroukeappUP_IMAGE_FLAG":
                         UpCommentPicBean upCommentPicBean = (UpCommentPicBean) responseBean;
-                        curPicUrlList.add(upCommentPicBean.getData().getUrl());
+                        // The answer belongs to the oldest pending thumbnail, unless it was removed.
+                        View picView = pendingPicViews.remove(0);
+                        if (picView.getParent() != null) {
+                            picView.setTag(upCommentPicBean.getData().getUrl());
+                            curPicUrlList.add(upCommentPicBean.getData().getUrl());
+                        }
                         break;
                     case "com.ralderix.duoroukeappREFUND":
                         Toast.makeText(MyApplication.mContext, "申请提交成功,请耐心等待~", Toast.LENGTH_SHORT).show();
@@ -146,6 +154,7 @@ public class RefundActivity extends BaseActivity {
                 }
             } else {
                 Toast.makeText(MyApplication.mContext, responseBean.msg, Toast.LENGTH_SHORT).show();
+                onError(responseBean);
             }
         }
     }
@@ -153,6 +162,10 @@ public class RefundActivity extends BaseActivity {
     @Override
     public void onError(ResponseBean responseBean) {
         WaitForLoadView.dismissLoading();
+        // A failed upload takes its thumbnail away again.
+        if (!isFinishing() && "com.ralderix.duoroukeappUP_IMAGE_FLAG".equals(responseBean.flagId)) {
+            pic_layout.removeView(pendingPicViews.remove(0));
+        }
     }
 
     @Override
@@ -378,6 +391,11 @@ public class RefundActivity extends BaseActivity {
      * upload response comes back.
      */
     private void upPic(Uri uri) {
+        // Offline, uploadImage answers nothing, so no thumbnail may wait for an answer.
+        if (!NetworkUtils.isNetworkAvailable()) {
+            Toast.makeText(this, "网络出错,请检查您的网络连接", Toast.LENGTH_SHORT).show();
+            return;
+        }
         try {
             Bitmap bitmap = MediaStore.Images.Media.getBitmap(this.getContentResolver(), uri);
             // Three tiles with two 8dp gaps. At 1080px with 8dp = 24px: (1080 - 48) / 3 = 344px
@@ -392,15 +410,15 @@ public class RefundActivity extends BaseActivity {
             medalImg.setImageBitmap(bitmap);
             upDataFile(uri);
             pic_layout.addView(itemView);
+            pendingPicViews.add(itemView);
             removeImg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The position is read at click time, so earlier removals are accounted for. A
-                    // URL is removed only if one exists at that index.
+                    // thumbnail whose upload has not answered has no URL on its tag yet.
                     int index = pic_layout.indexOfChild(itemView);
                     pic_layout.removeViewAt(index);
-                    if(index < curPicUrlList.size())
-                        curPicUrlList.remove(index);
+                    curPicUrlList.remove(itemView.getTag());
                 }
             });
         } catch (Exception e) {
