@@ -114,6 +114,13 @@ public class StorageUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        finally{
+            try {
+                bReader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return sBuffer.toString();
     }
 
@@ -152,6 +159,13 @@ public class StorageUtil {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            finally{
+                try {
+                    bReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
         return sBuffer.toString();
