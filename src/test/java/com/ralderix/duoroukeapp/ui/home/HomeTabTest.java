@@ -49,13 +49,15 @@ public class HomeTabTest {
         assertEquals("金琥 仙人球", title(goods, 8));
     }
 
-    private static View card(RecyclerView goods, int position) {
+    private static View card(RecyclerView goods, int position) throws Exception {
+        // the tab's other answers (banner, categories) may still change the list
+        AppHost.settle();
         goods.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         return goods.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String title(RecyclerView goods, int position) {
+    private static String title(RecyclerView goods, int position) throws Exception {
         return ((TextView) card(goods, position).findViewById(R.id.masonry_item_title)).getText().toString();
     }
 }
