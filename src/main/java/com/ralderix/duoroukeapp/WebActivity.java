@@ -226,14 +226,7 @@ public class WebActivity extends BaseActivity {
 
     /** As in ArticleFragment: the token goes only to pages of the origin this screen was opened with. */
     private boolean isSameOriginAsHome(String url) {
-        if (url == null || Url == null) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri home = Uri.parse(Url);
-        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(home.getScheme())
-                && page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
-                && page.getPort() == home.getPort();
+        return UrlParamParser.isSameOrigin(url, Url);
     }
 
     private void loadUrl(String Url) {

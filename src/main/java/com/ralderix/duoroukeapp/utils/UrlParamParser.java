@@ -1,6 +1,20 @@
 package com.ralderix.duoroukeapp.utils;
 
+import android.net.Uri;
+
 public class UrlParamParser {
+
+    /** Whether url has home's scheme, host and port; false when either is null. */
+    public static boolean isSameOrigin(String url, String home) {
+        if (url == null || home == null) {
+            return false;
+        }
+        Uri page = Uri.parse(url);
+        Uri homeUri = Uri.parse(home);
+        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(homeUri.getScheme())
+                && page.getHost() != null && page.getHost().equalsIgnoreCase(homeUri.getHost())
+                && page.getPort() == homeUri.getPort();
+    }
 
     /**
      * Returns the value of the first parameter named key, or "" if none matches. Without "?",

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -53,14 +52,7 @@ public class ArticleFragment extends Fragment {
     private volatile String currentPageUrl;
 
     private static boolean isSameOriginAsHome(String url) {
-        if (url == null || Url == null) {
-            return false;
-        }
-        Uri page = Uri.parse(url);
-        Uri home = Uri.parse(Url);
-        return page.getScheme() != null && page.getScheme().equalsIgnoreCase(home.getScheme())
-                && page.getHost() != null && page.getHost().equalsIgnoreCase(home.getHost())
-                && page.getPort() == home.getPort();
+        return UrlParamParser.isSameOrigin(url, Url);
     }
 
     /**
