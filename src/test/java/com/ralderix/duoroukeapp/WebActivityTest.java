@@ -69,7 +69,7 @@ public class WebActivityTest {
     }
 
     @Test
-    public void bridgeHandsThePageTheToken() throws Exception {
+    public void bridgeHandsTheTokenToPagesOfItsOriginOnly() throws Exception {
         AppHost.signIn();
         Activity web = open(PAGE);
         WebView view = web.findViewById(R.id.wev_activity_custom_webview);
@@ -80,20 +80,14 @@ public class WebActivityTest {
         assertEquals(MyApplication.accessToken, bridge.getToken());
         bridge.setArticleTitle("养护指南");
         assertEquals("养护指南", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
-    }
 
-    @Test
-    public void aPageOnAnotherHostGetsNoToken() throws Exception {
-        AppHost.signIn();
-        Activity web = open(PAGE);
-        WebView view = web.findViewById(R.id.wev_activity_custom_webview);
-        ShadowWebView page = shadowOf(view);
+        // a link to another host loads in the same view, and that page gets no token
         String other = "http://elsewhere.example/page.html";
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, other));
         page.getWebViewClient().onPageStarted(view, other, null);
         page.getWebViewClient().onPageFinished(view, other);
         assertEquals(other, page.getLastLoadedUrl());
-        assertNull(((WebActivity.NativeBridge) page.getJavascriptInterface("nativeBridge")).getToken());
+        assertNull(bridge.getToken());
     }
 
     @Test

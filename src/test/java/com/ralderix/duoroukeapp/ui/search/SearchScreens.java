@@ -34,10 +34,7 @@ class SearchScreens {
      * next pull-up loads the second page.
      */
     static void pagesEndEachLoad(Activity result, RecyclerView list, String table, int copies) throws Exception {
-        JsonArray rows = ReflectionHelpers.<JsonObject>getField(AppHost.server(), "db").getAsJsonArray(table);
-        for (int i = 0; i < copies; i++) {
-            rows.add(rows.get(0).deepCopy());
-        }
+        addCopiesOfFirstRow(table, copies);
         View layout = result.findViewById(R.id.pull_refresh_layout);
         AppHost.pull(layout, false);
         assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 10));
@@ -51,14 +48,25 @@ class SearchScreens {
         System.setProperty("app.base.url", "http://127.0.0.1:1/");  // nothing answers on this port
         list.scrollToPosition(9);
         AppHost.pull(layout, true);
-        ArrayList<View> failed = new ArrayList<>();
-        assertTrue(AppHost.await(() -> {
-            layout.findViewsWithText(failed, "加载失败", View.FIND_VIEWS_WITH_TEXT);
-            return !failed.isEmpty();
-        }));
+        assertTrue(AppHost.await(() -> shows(layout, "加载失败")));
         // the page that failed is asked for again
         AppHost.server();
         AppHost.pull(layout, true);
         assertTrue(AppHost.await(() -> list.getAdapter().getItemCount() == 12));
+    }
+
+    /** Adds copies of the first row of the server's table. */
+    static void addCopiesOfFirstRow(String table, int copies) {
+        JsonArray rows = ReflectionHelpers.<JsonObject>getField(AppHost.server(), "db").getAsJsonArray(table);
+        for (int i = 0; i < copies; i++) {
+            rows.add(rows.get(0).deepCopy());
+        }
+    }
+
+    /** Whether the layout shows the text. */
+    static boolean shows(View layout, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        layout.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 }

@@ -8,9 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-
 import com.ralderix.duoroukeapp.AppHost;
 import com.ralderix.duoroukeapp.R;
 import com.ralderix.duoroukeapp.retrofit.ResponseBean;
@@ -21,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /** A search of the store type lists the stores whose name holds the keyword, a page at a time. */
@@ -65,13 +60,13 @@ public class SearchStoreResultActivityTest {
         for (String base : new String[]{"http://127.0.0.1:1/", server + "files/none/", server + "none/"}) {
             System.setProperty("app.base.url", base);
             AppHost.pull(layout, false);
-            assertTrue(base, AppHost.await(() -> shows(layout, "刷新失败")));
+            assertTrue(base, AppHost.await(() -> SearchScreens.shows(layout, "刷新失败")));
         }
         // a refused load-more gives its page back
         RecyclerView stores = result.findViewById(R.id.result_grid_view);
         stores.scrollToPosition(9);
         AppHost.pull(layout, true);
-        assertTrue(AppHost.await(() -> shows(layout, "加载失败")));
+        assertTrue(AppHost.await(() -> SearchScreens.shows(layout, "加载失败")));
         AppHost.server();
         AppHost.pull(layout, true);
         assertTrue(AppHost.await(() -> stores.getAdapter().getItemCount() == 12));
@@ -93,20 +88,11 @@ public class SearchStoreResultActivityTest {
     /** The store search for 园 with copies of the first store, its first page shown. */
     private static Activity storesFound(int copies) throws Exception {
         AppHost.freshServer();
-        JsonArray rows = ReflectionHelpers.<JsonObject>getField(AppHost.server(), "db").getAsJsonArray("stores");
-        for (int i = 0; i < copies; i++) {
-            rows.add(rows.get(0).deepCopy());
-        }
+        SearchScreens.addCopiesOfFirstRow("stores", copies);
         Activity result = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SearchStoreResultActivity.class)
                 .putExtra("keywords", "园"));
         RecyclerView stores = result.findViewById(R.id.result_grid_view);
         assertTrue(AppHost.await(() -> stores.getAdapter().getItemCount() == 10));
         return result;
-    }
-
-    private static boolean shows(View layout, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        layout.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty();
     }
 }
